@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.admvvm.frame.utils.Logger;
-import com.admvvm.frame.utils.ToastUtil;
+import com.admvvm.frame.utils.LogUtils;
+import com.admvvm.frame.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -45,8 +45,8 @@ public class BindingAdapters {
                         str.add(chars[i] + "");
                 }
                 StringBuffer result = new StringBuffer("");
-                Logger.i("all_text==",view.getText().toString());
-                Logger.i("all_text==2",str.toString());
+                LogUtils.i("all_text==",view.getText().toString());
+                LogUtils.i("all_text==2",str.toString());
                 result =addChild(all_text,str,result);
                 view.setText(Html.fromHtml(result.toString()));
 
@@ -84,8 +84,8 @@ public class BindingAdapters {
     @BindingAdapter(value = {"setRandomFrameLayout"})
     public static void setRandomFrameLayout(DIRandomLayout frameLayout, ObservableList<DIWishPoolBean.UserBean> wishUsers) {
         frameLayout.removeAllViews();
-        Logger.i("setRandomFrameLayout===1",wishUsers.size());
-        Logger.i("setRandomFrameLayout===2",frameLayout.getChildCount());
+        LogUtils.i("setRandomFrameLayout===1",wishUsers.size());
+        LogUtils.i("setRandomFrameLayout===2",frameLayout.getChildCount());
         LinearLayout.LayoutParams linearLayoutlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < wishUsers.size(); i++) {
             DIWishPoolBean.UserBean user = wishUsers.get(i);
@@ -170,9 +170,9 @@ public class BindingAdapters {
                             EventBus.getDefault().post(new WishUserHolder(user));
                             user.setIsLike(2);
                         } else if (user.getIsFee() == 2) {//免费灯无法加持
-                            ToastUtil.showShort("免费灯无法加持哦");
+                            ToastUtils.showShort("免费灯无法加持哦");
                         } else {
-                            ToastUtil.showShort("已经加持过咯");
+                            ToastUtils.showShort("已经加持过咯");
 
                         }
                     }

@@ -11,7 +11,7 @@ import com.caldelia.app.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
-import me.tatarka.bindingcollectionadapter2.e;
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
 
 import unnamed.ActionCallback;
 import unnamed.BindingCommand;
@@ -23,7 +23,7 @@ import unnamed.Router;
  */
 public class DIFragmentIntroductionViewModel extends BaseViewModel {
 
-    public e<DIIntroductionItemViewModel> adapter = new e<>();
+    public BindingViewPagerAdapter<DIIntroductionItemViewModel> adapter = new BindingViewPagerAdapter<>();
     public ObservableList<DIIntroductionItemViewModel> items = new ObservableArrayList<>();
     /**
      * Every page uses the same item layout, whatever its position.

@@ -4,7 +4,7 @@ import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import com.admvvm.frame.base.BaseItemViewModel;
+import unnamed.BaseItemViewModel;
 import com.admvvm.frame.base.BaseViewModel;
 
 /**

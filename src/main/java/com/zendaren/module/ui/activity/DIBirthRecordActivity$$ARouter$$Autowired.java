@@ -3,7 +3,7 @@ package com.zendaren.module.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ARouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the routed fields of DIBirthRecordActivity from its launch intent.
@@ -13,7 +13,7 @@ public class DIBirthRecordActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouterHelper.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DIBirthRecordActivity substitute = (DIBirthRecordActivity)target;
     // The extra key must equal the field name. A missing extra leaves formPath null.
     substitute.formPath = substitute.getIntent().getStringExtra("formPath");

@@ -3,7 +3,7 @@ package com.zendaren.module.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ARouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the routed fields of DIGuideInfoOneActivity from its launch intent.
@@ -13,7 +13,7 @@ public class DIGuideInfoOneActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouterHelper.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DIGuideInfoOneActivity substitute = (DIGuideInfoOneActivity)target;
     // Keys must equal the field names. A missing extra leaves the field null.
     substitute.nickName = substitute.getIntent().getStringExtra("nickName");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.admvvm.frame.base.BaseFragment;
-import com.admvvm.frame.utils.ConvertUtils;
+import com.admvvm.frame.utils.DisplayUtils;
 import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIDreamFragmentViewModel;
@@ -22,7 +22,7 @@ public class DIDreamFragment extends BaseFragment<DiFragmentDreamBinding, DIDrea
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Needs the binding created by super.onCreateView. 12 dp is converted to pixels for the
         // gap between list items.
-        binding.dreamList.addItemDecoration(new SpaceItemDecoration(ConvertUtils.dp2px(12)));
+        binding.dreamList.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(12)));
         // Called every time the view is created, not once per fragment instance.
         viewModel.initData();
         return view;

@@ -13,7 +13,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.admvvm.frame.utils.L;
+import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.BR;
 import com.zendaren.module.R;
@@ -175,7 +175,7 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
             // parameter of the webkit route.
             String paramDate =  URLEncoder.encode(ApiConfig.getInstance().getAlloyPlateFate() + "?constellationCode=" + constellationCode);
 
-            L.i("webkitUrl==","/base/webkit?title=星座运势&hideClose=1&url=" + paramDate);
+            LogUtils.i("webkitUrl==","/base/webkit?title=星座运势&hideClose=1&url=" + paramDate);
             Router.navigationURL("/base/webkit?title=星座运势&hideClose=1&url=" + paramDate);
         }
     });

@@ -10,7 +10,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.admvvm.frame.utils.L;
+import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.utils.AesEncryptor;
 import com.zendaren.module.utils.ApiConfig;
@@ -86,7 +86,7 @@ public class DILoginActivityViewModel extends BaseViewModel {
 
     public void refreshButtonState() {
 
-        L.i("phone=", phoneNumber.get().trim().length() + "=");
+        LogUtils.i("phone=", phoneNumber.get().trim().length() + "=");
         // Uses the same 11-digit rule as loginCommand, so the button state matches what login
         // accepts.
         if (TextUtils.isEmpty(phoneNumber.get()) || phoneNumber.get().replaceAll(" ", "").length() != 11) {

@@ -24,7 +24,7 @@ public class DILuckActivityViewModel extends BaseViewModel {
     /**
      * Separate from itemBind below; the layout for each page comes from itemBind.
      */
-    public me.tatarka.bindingcollectionadapter2.e<LuckListViewModel> itemBinding = new me.tatarka.bindingcollectionadapter2.e<>();
+    public me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter<LuckListViewModel> itemBinding = new me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter<>();
     public ObservableList<LuckListViewModel> items = new ObservableArrayList<>();
 
     public me.tatarka.bindingcollectionadapter2.OnItemBind<LuckListViewModel> itemBind = new me.tatarka.bindingcollectionadapter2.OnItemBind<LuckListViewModel>() {

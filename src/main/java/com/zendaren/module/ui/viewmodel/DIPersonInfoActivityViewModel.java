@@ -13,8 +13,8 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.admvvm.frame.utils.LogUtil;
-import com.admvvm.frame.utils.ToastUtil;
+import com.admvvm.frame.utils.LogUtils;
+import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.zendaren.module.bean.DIploadPhotoBean;
@@ -112,19 +112,19 @@ public class DIPersonInfoActivityViewModel extends BaseViewModel {
      */
     private void checkDataAndSave() {
         if (TextUtils.isEmpty(nickname.get())) {
-            ToastUtil.showShort("请设置昵称");
+            ToastUtils.showShort("请设置昵称");
             return;
         }
         if (nickname.get().length() < 2) {
-            ToastUtil.showShort("昵称至少为两个字");
+            ToastUtils.showShort("昵称至少为两个字");
             return;
         }
         if (TextUtils.isEmpty(birthTime.get())) {
-            ToastUtil.showShort("请设置出生时间");
+            ToastUtils.showShort("请设置出生时间");
             return;
         }
         if (TextUtils.isEmpty(center)) {
-            ToastUtil.showShort("请设置出生地址");
+            ToastUtils.showShort("请设置出生地址");
             return;
         }
         saveData();
@@ -172,7 +172,7 @@ public class DIPersonInfoActivityViewModel extends BaseViewModel {
      */
     private void setHeaderPic(String path) {
         // Appending "" logs a null path as the text "null".
-        LogUtil.i("url===", path + "");
+        LogUtils.i("url===", path + "");
         if (!TextUtils.isEmpty(path)) {
             // A URL clears the drawable. An empty path sets the default drawable but leaves
             // avatarUrl as it was.
@@ -281,7 +281,7 @@ public class DIPersonInfoActivityViewModel extends BaseViewModel {
                 .executePost(new HttpCallback<String>(getApplication()) {
                     @Override
                     public void onResult(String res) {
-                        ToastUtil.showShort("信息保存成功");
+                        ToastUtils.showShort("信息保存成功");
                         // Three EventBus events tell other screens that the profile changed, and
                         // then finish closes this screen.
                         EventBus.getDefault().post(new LoginStickyEvent());

@@ -12,8 +12,8 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.admvvm.frame.utils.DIFUtils;
-import com.admvvm.frame.utils.DIToastUtils;
+import com.admvvm.frame.utils.LogUtils;
+import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DILabelBean;
 import com.zendaren.module.bean.DIUerInfoBean;
@@ -123,25 +123,25 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
         // Checks run in order and stop at the first failure with a toast, so nothing is sent until
         // every check passes.
         if (TextUtils.isEmpty(nickname.get())){
-            DIToastUtils.showShort("请设置昵称");
+            ToastUtils.showShort("请设置昵称");
             return;
         }
         // Counts Java chars, so a one-character nickname is rejected.
         if(nickname.get().length()<2){
-            DIToastUtils.showShort("昵称至少为两个字");
+            ToastUtils.showShort("昵称至少为两个字");
             return;
         }
         // Only null is rejected here; an empty label string passes.
         if (labelCode.get()==null){
-            DIToastUtils.showShort("请选择标签");
+            ToastUtils.showShort("请选择标签");
             return;
         }
         if (TextUtils.isEmpty(birthTime.get())){
-            DIToastUtils.showShort("请设置出生时间");
+            ToastUtils.showShort("请设置出生时间");
             return;
         }
         if (TextUtils.isEmpty(center)){
-            DIToastUtils.showShort("请设置出生地址");
+            ToastUtils.showShort("请设置出生地址");
             return;
         }
         saveData();
@@ -190,7 +190,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
      * url keeps the previous headPicture and shows the default photo.
      */
     private void setHeaderPic(String  url){
-        DIFUtils.i("url===",""+url);
+        LogUtils.i("url===",""+url);
         if(!TextUtils.isEmpty(url)){
             headPicture.set(url);
             headDrawable.set(null);
@@ -246,7 +246,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
         showLoading();
         HashMap<String,String> params = DIApiConfig.getInstance().getCommonParams();
         params.put("id",recordId);
-        DIFUtils.i("recordId=",recordId+"==");
+        LogUtils.i("recordId=",recordId+"==");
         new HttpRequest.Builder()
                 .domain(DIApiConfig.getInstance().getDomain())
                 .path(DIApiConfig.getInstance().getArchivesPath())
@@ -324,7 +324,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
                 .executePost(new HttpCallback<Integer>(getApplication()) {
                     @Override
                     public void onResult(Integer integer) {
-                        DIToastUtils.showShort("信息保存成功");
+                        ToastUtils.showShort("信息保存成功");
                         // The server's integer result goes out first, then the list refresh, then
                         // the screen closes.
                         EventBus.getDefault().post(new PositionHolder(integer));

@@ -12,7 +12,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.admvvm.frame.utils.DIToastUtils;
+import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.bean.DIAliPayStatusBean;
 import com.zendaren.module.bean.DIOrderNameBean;
 import com.zendaren.module.bean.net.DIGetSignResultBean;
@@ -204,7 +204,7 @@ public class DISignActivityViewModel extends BaseViewModel {
                         } else {
                             // Any status other than 1 or 2 shows the server message and ends
                             // polling.
-                            DIToastUtils.showShort(bean.getPayMsg());
+                            ToastUtils.showShort(bean.getPayMsg());
                             remainingPolls = 5;
                             payingEvent.setValue(false);
                         }

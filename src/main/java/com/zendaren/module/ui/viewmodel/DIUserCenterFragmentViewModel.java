@@ -12,7 +12,7 @@ import android.util.Log;
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.http.HttpRequest;
-import com.admvvm.frame.utils.LogUtil;
+import com.admvvm.frame.utils.LogUtils;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.zendaren.module.utils.ApiConfig;
@@ -170,10 +170,10 @@ public class DIUserCenterFragmentViewModel extends BaseViewModel {
         male.set(data.getSex() == 1);
         try {
             SerializeUtils.saveObject(SerializeUtils.serialize(data),getApplication());
-            LogUtil.e("save_info", "保存成功");
+            LogUtils.e("save_info", "保存成功");
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtil.e("save_info", "IOException");
+            LogUtils.e("save_info", "IOException");
         }
     }
 

@@ -15,8 +15,8 @@ import android.view.View;
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.http.HttpRequest;
-import com.admvvm.frame.utils.LogUtil;
-import com.admvvm.frame.utils.ToastUtil;
+import com.admvvm.frame.utils.LogUtils;
+import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIAliPayStatusBean;
@@ -99,7 +99,7 @@ public class DIVowPoolActivityViewModel extends BaseViewModel {
             // This needs poolType and currentLantern, which are set only by setInitData.
             // currentLantern.position holds the lamp type id and selected holds the free flag.
             getAliPayparams(poolType.getType(), content, String.valueOf(currentLantern.position), currentLantern.selected.get());
-            LogUtil.i("wishContent==",poolType.getType()+content+String.valueOf(currentLantern.position)+currentLantern.selected.get());
+            LogUtils.i("wishContent==",poolType.getType()+content+String.valueOf(currentLantern.position)+currentLantern.selected.get());
         }
     });
 
@@ -303,7 +303,7 @@ public class DIVowPoolActivityViewModel extends BaseViewModel {
                                 }
                             }, 20 * 1000);
                         } else {
-                            ToastUtil.showShort(bean.getPayMsg());
+                            ToastUtils.showShort(bean.getPayMsg());
                             payPollCount = 5;
                             payLoading.setValue(false);
                         }

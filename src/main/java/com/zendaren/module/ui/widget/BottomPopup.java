@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.admvvm.frame.utils.LogUtil;
+import com.admvvm.frame.utils.LogUtils;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIBottomCommonBean;
 
@@ -227,7 +227,7 @@ public class BottomPopup<T extends DIBottomCommonBean> extends PopupWindow {
 
             TextView textView = view.findViewById(R.id.item_name);
             textView.setText(items.get(position).getItemName());
-            LogUtil.i("DIBottomCommonBean==view", "==" + items.get(position).getItemName());
+            LogUtils.i("DIBottomCommonBean==view", "==" + items.get(position).getItemName());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

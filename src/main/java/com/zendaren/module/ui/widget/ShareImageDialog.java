@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.admvvm.frame.utils.DisplayUtil;
+import com.admvvm.frame.utils.DisplayUtils;
 import com.admvvm.frame.wechart.WXMgr;
 import com.zendaren.module.R;
 import com.zendaren.module.utils.ApiConfig;
@@ -77,7 +77,7 @@ public class ShareImageDialog extends Dialog {
         });
         // The QR code for the app download address is generated once, at construction, at 130 dp
         // with the logo bitmap passed in.
-        qrImage.setImageBitmap(QRCodeUtil.createQRCodeWithLogo(ApiConfig.getInstance().getAppDownLoad(), DisplayUtil.dp2px(130f), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.di_main_logo)));
+        qrImage.setImageBitmap(QRCodeUtil.createQRCodeWithLogo(ApiConfig.getInstance().getAppDownLoad(), DisplayUtils.dp2px(130f), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.di_main_logo)));
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user logs out.
+ */
+public class LogoutEvent {
+}
