@@ -19,7 +19,7 @@ import com.zendaren.module.ui.widget.MaterialTabLayout;
 
 /**
  * Binds the astrolabe activity layout to a DIAstrolabeActivityViewModel. Dirty bits: 0x1
- * titleRitghtDrawble, 0x2 onMenuItemClickListener, 0x4 nickName, 0x8 view model replaced, 0x10
+ * arrowIcon, 0x2 menuItemClickListener, 0x4 nickname, 0x8 view model replaced, 0x10
  * full rebind. Each block's mask is its own bit plus 0x8 and 0x10.
  */
 public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
@@ -192,14 +192,14 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // Example: a titleRitghtDrawble change sets 0x1. Since 0x1 & 0x1a, 0x1 & 0x18 and 0x1
+            // Example: an arrowIcon change sets 0x1. Since 0x1 & 0x1a, 0x1 & 0x18 and 0x1
             // & 0x1c are all 0, only this block and the icon source update run.
             if ((dirtyFlags & 0x19L) != 0) {
 
 
                     if (astrolabeVm != null) {
-                        // read astrolabeVm.titleRitghtDrawble
-                        astrolabeVmTitleRitghtDrawble = astrolabeVm.titleRitghtDrawble;
+                        // read astrolabeVm.arrowIcon
+                        astrolabeVmTitleRitghtDrawble = astrolabeVm.arrowIcon;
                     }
                     // Registered even when null, so a replaced or removed field stops notifying
                     // this binding.
@@ -209,26 +209,26 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
                     // If the view model, the field or its value is null, safeUnbox below yields 0,
                     // and setSrc receives 0.
                     if (astrolabeVmTitleRitghtDrawble != null) {
-                        // read astrolabeVm.titleRitghtDrawble.get()
+                        // read astrolabeVm.arrowIcon.get()
                         astrolabeVmTitleRitghtDrawbleGet = astrolabeVmTitleRitghtDrawble.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(astrolabeVm.titleRitghtDrawble.get())
+                    // read android.databinding.ViewDataBinding.safeUnbox(astrolabeVm.arrowIcon.get())
                     androidxDatabindingViewDatabindingSafeUnboxAstrolabeVmTitleRitghtDrawble = ViewDataBinding.safeUnbox(astrolabeVmTitleRitghtDrawbleGet);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
                     if (astrolabeVm != null) {
-                        // read astrolabeVm.onMenuItemClickListener
-                        astrolabeVmOnMenuItemClickListener = astrolabeVm.onMenuItemClickListener;
+                        // read astrolabeVm.menuItemClickListener
+                        astrolabeVmOnMenuItemClickListener = astrolabeVm.menuItemClickListener;
                     }
                     updateRegistration(1, astrolabeVmOnMenuItemClickListener);
 
 
                     if (astrolabeVmOnMenuItemClickListener != null) {
-                        // read astrolabeVm.onMenuItemClickListener.get()
+                        // read astrolabeVm.menuItemClickListener.get()
                         astrolabeVmOnMenuItemClickListenerGet = astrolabeVmOnMenuItemClickListener.get();
                     }
             }
@@ -237,26 +237,26 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (astrolabeVm != null) {
-                        // read astrolabeVm.iconClick
-                        astrolabeVmIconClick = astrolabeVm.iconClick;
-                        // read astrolabeVm.subtitleClick
-                        astrolabeVmSubtitleClick = astrolabeVm.subtitleClick;
-                        // read astrolabeVm.nickNameClick
-                        astrolabeVmNickNameClick = astrolabeVm.nickNameClick;
+                        // read astrolabeVm.alloyPlateCommand
+                        astrolabeVmIconClick = astrolabeVm.alloyPlateCommand;
+                        // read astrolabeVm.interpretationCommand
+                        astrolabeVmSubtitleClick = astrolabeVm.interpretationCommand;
+                        // read astrolabeVm.toggleArrowCommand
+                        astrolabeVmNickNameClick = astrolabeVm.toggleArrowCommand;
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (astrolabeVm != null) {
-                        // read astrolabeVm.nickName
-                        astrolabeVmNickName = astrolabeVm.nickName;
+                        // read astrolabeVm.nickname
+                        astrolabeVmNickName = astrolabeVm.nickname;
                     }
                     // Slot 2 must match case 2 in onFieldChange.
                     updateRegistration(2, astrolabeVmNickName);
 
 
                     if (astrolabeVmNickName != null) {
-                        // read astrolabeVm.nickName.get()
+                        // read astrolabeVm.nickname.get()
                         astrolabeVmNickNameGet = astrolabeVmNickName.get();
                     }
             }

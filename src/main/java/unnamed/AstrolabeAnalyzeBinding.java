@@ -18,7 +18,7 @@ import com.zendaren.module.ui.widget.CustomRecycleView;
 /**
  * Binds the analyze layout to a DIAstrolabeAnalyzeActivityViewModel: a list adapter on the
  * recycler view and click commands on five buttons. Dirty bits: 0x1 means the observed
- * analyzeLists changed, 0x2 means the view model was replaced, and 0x4 means everything must be
+ * items changed, 0x2 means the view model was replaced, and 0x4 means everything must be
  * rebound.
  */
 public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
@@ -46,7 +46,7 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, sViewsWithIds));
     }
     private AstrolabeAnalyzeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot, registration 0, used for analyzeLists.
+        // One observable slot, registration 0, used for items.
         super(bindingComponent, root, 1
             , (CustomRecycleView) bindings[1]
             , (Button) bindings[5]
@@ -121,11 +121,11 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the only registered field; any other slot reports no change.
-                return onChangeAnalyzeVmAnalyzeLists((ObservableList<AnalyzeItem>) object, fieldId);
+                return onChangeAnalyzeVmAnalyzeLists((ObservableList<ThreeFieldViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAnalyzeVmAnalyzeLists(ObservableList<AnalyzeItem> AnalyzeVmAnalyzeLists, int fieldId) {
+    private boolean onChangeAnalyzeVmAnalyzeLists(ObservableList<ThreeFieldViewModel> AnalyzeVmAnalyzeLists, int fieldId) {
         // Only a whole-object notification marks the list dirty. Any other field id returns false
         // and requests no rebind.
         if (fieldId == BR._all) {
@@ -147,8 +147,8 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        android.databinding.ObservableList<AnalyzeItem> analyzeVmAnalyzeLists = null;
-        me.tatarka.bindingcollectionadapter2.h<AnalyzeItem> analyzeVmAnalyzeListsItemBinding = null;
+        android.databinding.ObservableList<ThreeFieldViewModel> analyzeVmAnalyzeLists = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<ThreeFieldViewModel> analyzeVmAnalyzeListsItemBinding = null;
         BindingCommand analyzeVmBtnClick1 = null;
         BindingCommand analyzeVmBtnClick3 = null;
         DIAstrolabeAnalyzeActivityViewModel analyzeVm = mAnalyzeVm;
@@ -163,10 +163,10 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
                 // With no view model, the list and the item binding stay null and reach the
                 // adapter as null.
                 if (analyzeVm != null) {
-                    // read analyzeVm.analyzeLists
-                    analyzeVmAnalyzeLists = analyzeVm.analyzeLists;
-                    // read analyzeVm.analyzeListsItemBinding
-                    analyzeVmAnalyzeListsItemBinding = analyzeVm.analyzeListsItemBinding;
+                    // read analyzeVm.items
+                    analyzeVmAnalyzeLists = analyzeVm.items;
+                    // read analyzeVm.itemBinding
+                    analyzeVmAnalyzeListsItemBinding = analyzeVm.itemBinding;
                 }
                 // Moves listener slot 0 to the current list, so a replaced list stops marking this
                 // binding dirty.
@@ -178,23 +178,23 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
             if ((dirtyFlags & 0x6L) != 0) {
 
                     if (analyzeVm != null) {
-                        // read analyzeVm.btnClick1
-                        analyzeVmBtnClick1 = analyzeVm.btnClick1;
-                        // read analyzeVm.btnClick3
-                        analyzeVmBtnClick3 = analyzeVm.btnClick3;
-                        // read analyzeVm.btnClick2
-                        analyzeVmBtnClick2 = analyzeVm.btnClick2;
-                        // read analyzeVm.firstBtnClick
-                        analyzeVmFirstBtnClick = analyzeVm.firstBtnClick;
-                        // read analyzeVm.secondBtnClick
-                        analyzeVmSecondBtnClick = analyzeVm.secondBtnClick;
+                        // read analyzeVm.selectTab2Command
+                        analyzeVmBtnClick1 = analyzeVm.selectTab2Command;
+                        // read analyzeVm.selectTab4Command
+                        analyzeVmBtnClick3 = analyzeVm.selectTab4Command;
+                        // read analyzeVm.selectTab3Command
+                        analyzeVmBtnClick2 = analyzeVm.selectTab3Command;
+                        // read analyzeVm.selectTab0Command
+                        analyzeVmFirstBtnClick = analyzeVm.selectTab0Command;
+                        // read analyzeVm.selectTab1Command
+                        analyzeVmSecondBtnClick = analyzeVm.selectTab1Command;
                     }
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs on any of the three bits, including a change to the list only.
-            me.tatarka.bindingcollectionadapter2.d.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.a.toItemBinding(analyzeVmAnalyzeListsItemBinding), analyzeVmAnalyzeLists, (me.tatarka.bindingcollectionadapter2.c) null, (me.tatarka.bindingcollectionadapter2.c.b) null, (me.tatarka.bindingcollectionadapter2.c.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(analyzeVmAnalyzeListsItemBinding), analyzeVmAnalyzeLists, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -17,7 +17,7 @@ import com.zendaren.module.ui.viewmodel.DIBirthRecordActivityViewModel;
 
 /**
  * Binds the birth record layout to a DIBirthRecordActivityViewModel. Dirty bits: 0x1
- * onMenuItemClickListener, 0x2 userName, 0x4 imgUrl, 0x8 isShowListView, 0x10 view model replaced,
+ * menuClickListener, 0x2 nickname, 0x4 headPictureUrl, 0x8 emptyVisibility, 0x10 view model replaced,
  * 0x20 full rebind. Each block's mask is its own bit plus 0x10 and 0x20.
  */
 public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  {
@@ -191,50 +191,50 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
             if ((dirtyFlags & 0x30L) != 0) {
 
                     if (recordVm != null) {
-                        // read recordVm.toConfirmWriteNameClick
-                        recordVmToConfirmWriteNameClick = recordVm.toConfirmWriteNameClick;
+                        // read recordVm.confirmCommand
+                        recordVmToConfirmWriteNameClick = recordVm.confirmCommand;
                     }
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (recordVm != null) {
-                        // read recordVm.onMenuItemClickListener
-                        recordVmOnMenuItemClickListener = recordVm.onMenuItemClickListener;
+                        // read recordVm.menuClickListener
+                        recordVmOnMenuItemClickListener = recordVm.menuClickListener;
                     }
                     // Registered even when null, so a replaced field stops notifying this binding.
                     updateRegistration(0, recordVmOnMenuItemClickListener);
 
 
                     if (recordVmOnMenuItemClickListener != null) {
-                        // read recordVm.onMenuItemClickListener.get()
+                        // read recordVm.menuClickListener.get()
                         recordVmOnMenuItemClickListenerGet = recordVmOnMenuItemClickListener.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (recordVm != null) {
-                        // read recordVm.userName
-                        recordVmUserName = recordVm.userName;
+                        // read recordVm.nickname
+                        recordVmUserName = recordVm.nickname;
                     }
                     updateRegistration(1, recordVmUserName);
 
 
                     if (recordVmUserName != null) {
-                        // read recordVm.userName.get()
+                        // read recordVm.nickname.get()
                         recordVmUserNameGet = recordVmUserName.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (recordVm != null) {
-                        // read recordVm.imgUrl
-                        recordVmImgUrl = recordVm.imgUrl;
+                        // read recordVm.headPictureUrl
+                        recordVmImgUrl = recordVm.headPictureUrl;
                     }
                     updateRegistration(2, recordVmImgUrl);
 
 
                     if (recordVmImgUrl != null) {
-                        // read recordVm.imgUrl.get()
+                        // read recordVm.headPictureUrl.get()
                         recordVmImgUrlGet = recordVmImgUrl.get();
                     }
             }
@@ -243,20 +243,20 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (recordVm != null) {
-                        // read recordVm.isShowListView
-                        recordVmIsShowListView = recordVm.isShowListView;
+                        // read recordVm.emptyVisibility
+                        recordVmIsShowListView = recordVm.emptyVisibility;
                     }
                     updateRegistration(3, recordVmIsShowListView);
 
 
                     // If the view model, the field or its value is null, safeUnbox below yields 0.
                     if (recordVmIsShowListView != null) {
-                        // read recordVm.isShowListView.get()
+                        // read recordVm.emptyVisibility.get()
                         recordVmIsShowListViewGet = recordVmIsShowListView.get();
                     }
 
 
-                    // read android.databinding.ViewDataBinding.safeUnbox(recordVm.isShowListView.get())
+                    // read android.databinding.ViewDataBinding.safeUnbox(recordVm.emptyVisibility.get())
                     androidxDatabindingViewDatabindingSafeUnboxRecordVmIsShowListView = ViewDataBinding.safeUnbox(recordVmIsShowListViewGet);
             }
         }

@@ -114,7 +114,7 @@ public class BirthRecordAdapter extends RecyclerView.Adapter<BirthRecordAdapter.
         final  float scale = context.getResources().getDisplayMetrics().density;
         return  (int) (dpValue * scale + 0.5f);}
 
-    public class BirthRecordViewHolder extends RecyclerView.ViewHolder implements SwipeableItem {
+    public class BirthRecordViewHolder extends RecyclerView.ViewHolder implements SwipeActionItem {
 
         public TextView slideView,nameView,tagView;
         public ImageView imageView;

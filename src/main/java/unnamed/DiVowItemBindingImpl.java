@@ -28,7 +28,7 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
         sViewsWithIds = null;
     }
     /**
-     * Dirty bits: 0x1 is the vowDate field, 0x2 the vowDesc field, 0x4 the view model variable and
+     * Dirty bits: 0x1 is the wishDate field, 0x2 the wishText field, 0x4 the view model variable and
      * 0x8 full invalidation.
      */
     private long mDirtyFlags;
@@ -156,30 +156,30 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (DiMyVowsItemVM != null) {
-                    // read DiMyVowsItemVM.vowDate
-                    diMyVowsItemVMVowDate = DiMyVowsItemVM.vowDate;
+                    // read DiMyVowsItemVM.wishDate
+                    diMyVowsItemVMVowDate = DiMyVowsItemVM.wishDate;
                 }
-                // Points the listener of local field 0 at the current vowDate object.
+                // Points the listener of local field 0 at the current wishDate object.
                 updateRegistration(0, diMyVowsItemVMVowDate);
 
 
                 if (diMyVowsItemVMVowDate != null) {
-                    // read DiMyVowsItemVM.vowDate.get()
+                    // read DiMyVowsItemVM.wishDate.get()
                     diMyVowsItemVMVowDateGet = diMyVowsItemVMVowDate.get();
                 }
             }
-            // 0xe = 0x2|0x4|0x8, so a vowDate change alone leaves the description untouched.
+            // 0xe = 0x2|0x4|0x8, so a wishDate change alone leaves the description untouched.
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (DiMyVowsItemVM != null) {
-                    // read DiMyVowsItemVM.vowDesc
-                    diMyVowsItemVMVowDesc = DiMyVowsItemVM.vowDesc;
+                    // read DiMyVowsItemVM.wishText
+                    diMyVowsItemVMVowDesc = DiMyVowsItemVM.wishText;
                 }
                 updateRegistration(1, diMyVowsItemVMVowDesc);
 
 
                 if (diMyVowsItemVMVowDesc != null) {
-                    // read DiMyVowsItemVM.vowDesc.get()
+                    // read DiMyVowsItemVM.wishText.get()
                     diMyVowsItemVMVowDescGet = diMyVowsItemVMVowDesc.get();
                 }
             }
@@ -188,8 +188,8 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
             if ((dirtyFlags & 0xcL) != 0) {
 
                 if (DiMyVowsItemVM != null) {
-                    // read DiMyVowsItemVM.onClickCommand
-                    diMyVowsItemVMOnClickCommand = DiMyVowsItemVM.onClickCommand;
+                    // read DiMyVowsItemVM.detailCommand
+                    diMyVowsItemVMOnClickCommand = DiMyVowsItemVM.detailCommand;
                 }
             }
         }

@@ -16,10 +16,10 @@ import com.zendaren.module.BR;
 import com.zendaren.module.bean.DIWishPoolBean;
 import com.zendaren.module.ui.viewmodel.WishItemViewModel;
 import com.zendaren.module.ui.widget.DIRandomLayout;
-import com.zendaren.module.utils.DIBindingAdapters;
+import com.zendaren.module.utils.BindingAdapters;
 
 /**
- * Binds a WishItemViewModel: the name list feeds randomLayout and mBg becomes the root background.
+ * Binds a WishItemViewModel: users feed randomLayout and iconDrawable is the root background.
  */
 public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
 
@@ -32,7 +32,7 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
         sViewsWithIds = null;
     }
     /**
-     * Dirty bits: 0x1 is mNameList, 0x2 mBg, 0x4 the itemVm variable and 0x8 full invalidation.
+     * Dirty bits: 0x1 is users, 0x2 iconDrawable, 0x4 the itemVm variable and 0x8 full invalidation.
      */
     private long mDirtyFlags;
     @NonNull
@@ -148,8 +148,8 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (itemVm != null) {
-                    // read itemVm.mNameList
-                    itemVmMNameList = itemVm.mNameList;
+                    // read itemVm.users
+                    itemVmMNameList = itemVm.users;
                 }
                 // The list itself is registered, not read, so its notifications arrive in
                 // onFieldChange as local field 0.
@@ -159,26 +159,26 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (itemVm != null) {
-                    // read itemVm.mBg
-                    itemVmMBg = itemVm.mBg;
+                    // read itemVm.iconDrawable
+                    itemVmMBg = itemVm.iconDrawable;
                 }
                 updateRegistration(1, itemVmMBg);
 
 
                 if (itemVmMBg != null) {
-                    // read itemVm.mBg.get()
+                    // read itemVm.iconDrawable.get()
                     itemVmMBgGet = itemVmMBg.get();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // Gets the same list object, or null when itemVm or its mNameList is null.
-            DIBindingAdapters.setRandomFrameLayout(this.randomLayout, itemVmMNameList);
+            // Gets the same list object, or null when itemVm or its users is null.
+            BindingAdapters.setRandomFrameLayout(this.randomLayout, itemVmMNameList);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            // A null drawable, from a null itemVm or an unset mBg, clears the background.
+            // A null drawable, from a null itemVm or an unset iconDrawable, clears the background.
             ViewBindingAdapter.setBackground(this.mboundView0, itemVmMBgGet);
         }
     }

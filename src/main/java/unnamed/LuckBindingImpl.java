@@ -13,7 +13,7 @@ import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DILuckActivityViewModel;
 
 /**
- * Binds the luck layout by paging luckVm.luckItems into the ViewPager. The MagicIndicator tab is
+ * Binds the luck layout by paging luckVm.items into the ViewPager. The MagicIndicator tab is
  * only looked up by id and never bound here.
  */
 public class LuckBindingImpl extends LuckBinding  {
@@ -129,12 +129,12 @@ public class LuckBindingImpl extends LuckBinding  {
 
 
                 if (luckVm != null) {
-                    // read luckVm.luckItems
-                    luckVmLuckItems = luckVm.luckItems;
-                    // read luckVm.luckItemBinding
-                    luckVmLuckItemBinding = luckVm.luckItemBinding;
-                    // read luckVm.luckItemBind
-                    luckVmLuckItemBind = luckVm.luckItemBind;
+                    // read luckVm.items
+                    luckVmLuckItems = luckVm.items;
+                    // read luckVm.itemBinding
+                    luckVmLuckItemBinding = luckVm.itemBinding;
+                    // read luckVm.itemBind
+                    luckVmLuckItemBind = luckVm.itemBind;
                 }
                 // Slot 0 is registered again even when the list is null, so a replaced or cleared
                 // list stops notifying this binding.

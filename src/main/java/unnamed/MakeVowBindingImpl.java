@@ -43,7 +43,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIds));
     }
     private MakeVowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local field slots: 0 is isShowDate, 1 is flipperItems, 2 is wishColumns. These
+        // Three local field slots: 0 is emptyVisibility, 1 is flipperItems, 2 is wishColumns. These
         // must match both the onFieldChange cases and the updateRegistration indices.
         super(bindingComponent, root, 3
             , (android.widget.RelativeLayout) bindings[8]
@@ -169,19 +169,19 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // 0x19 is isShowDate (0x1) plus vowVm (0x8) plus invalidateAll (0x10). A null field or
+            // 0x19 is emptyVisibility (0x1) plus vowVm (0x8) plus invalidateAll (0x10). A null field or
             // null value unboxes to 0, which is View.VISIBLE.
             if ((dirtyFlags & 0x19L) != 0) {
 
 
                     if (vowVm != null) {
-                        // read vowVm.isShowDate
-                        vowVmIsShowDate = vowVm.isShowDate;
+                        // read vowVm.emptyVisibility
+                        vowVmIsShowDate = vowVm.emptyVisibility;
                     }
                     updateRegistration(0, vowVmIsShowDate);
 
 
-                    // read vowVm.isShowDate.get()
+                    // read vowVm.emptyVisibility.get()
                     vowVmIsShowDateViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(vowVmIsShowDate != null ? vowVmIsShowDate.get() : null);
             }
             // 0x18 is vowVm plus invalidateAll. The command is not observed, so only a new model
@@ -229,7 +229,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ViewAdapter.onClickCommand(this.titleText, vowVmVowPoolCommand, false);
+            ViewBindingAdapter2.onClickCommand(this.titleText, vowVmVowPoolCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -248,7 +248,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vowVm.isShowDate
+        flag 0 (0x1L): vowVm.emptyVisibility
         flag 1 (0x2L): vowVm.flipperItems
         flag 2 (0x4L): vowVm.wishColumns
         flag 3 (0x8L): vowVm

@@ -32,7 +32,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
     @NonNull
-    private final android.support.constraint.ConstraintLayout noDataLayout;
+    private final android.widget.FrameLayout noDataLayout;
 
     public MyDreamListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
@@ -46,7 +46,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
         this.dreamList.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.noDataLayout = (android.support.constraint.ConstraintLayout) bindings[2];
+        this.noDataLayout = (android.widget.FrameLayout) bindings[2];
         this.noDataLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -111,7 +111,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         final  float scale = context.getResources().getDisplayMetrics().density;
         return  (int) (dpValue * scale + 0.5f);}
 
-    public class StringViewHolder extends RecyclerView.ViewHolder implements SwipeableItem {
+    public class StringViewHolder extends RecyclerView.ViewHolder implements SwipeActionItem {
         public TextView titleView;
         public TextView topView,readView,deleteView;
         public LinearLayout slideView;

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 public class CaldeliaApplication extends Application {
     private static final String ROUTES = "com.alibaba.android.arouter.routes.";
     private static final String[] TABLES = {
-            "ARouter$$Root$$app",
+            "ARouter$$Root$$app", "ARouter$$Root$$divine", "ARouter$$Providers$$divine", "ARouter$$Root$$base",
             "ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi"};
 
     @Override

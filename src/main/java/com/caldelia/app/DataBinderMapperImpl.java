@@ -47,6 +47,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        return Collections.<DataBinderMapper>singletonList(new com.admvvm.frame.DataBinderMapperImpl());
+        return Collections.<DataBinderMapper>singletonList(new com.zendaren.module.DataBinderMapperImpl());
     }
 }

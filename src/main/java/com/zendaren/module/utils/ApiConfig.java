@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class ApiConfig extends BaseHttpConfig {
 	public static int defaultCode = 201;
 	//网页url
-	public static String baseUrl = "https://m.horoscope.example/h5/app";
+	public static String baseUrl = System.getProperty("caldelia.web.base", "https://m.horoscope.example/h5/app");
 
 	private static ApiConfig instance;
 
@@ -24,7 +24,7 @@ public class ApiConfig extends BaseHttpConfig {
 
 	@Override
 	public String initDomain() {
-		return "https://api.horoscope.example/constellation-fortune";
+		return System.getProperty("caldelia.api.domain", "https://api.horoscope.example/constellation-fortune");
 	}
 
 	@Override

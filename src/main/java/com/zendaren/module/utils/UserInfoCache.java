@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.admvvm.frame.http.request.RequestBuilder;
+import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.utils.LogUtils;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -51,7 +51,7 @@ public class UserInfoCache {
      */
     private static void getNetData(final Context context, LifecycleProvider lifecycleProvider) {
         HashMap<String, String> commonParams = ApiConfig.getInstance().getCommonParams();
-        new RequestBuilder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getArchivesPath())
                 .method(ApiConfig.getInstance().getArchivesInfoByCustomerId())

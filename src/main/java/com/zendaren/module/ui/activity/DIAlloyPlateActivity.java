@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlloyPlateActivityBinding;
+import unnamed.ActivityAlloyPlateBinding;
 import unnamed.Router;
 import unnamed.TextIndexPair;
 import unnamed.UserInfoState;
@@ -24,7 +24,7 @@ import unnamed.UserInfoState;
  * 合盘
  */
 @Route(path = "/divine/alloyPlate")
-public class DIAlloyPlateActivity extends BaseActivity<AlloyPlateActivityBinding, DIAlloyPlateActivityViewModel> {
+public class DIAlloyPlateActivity extends BaseActivity<ActivityAlloyPlateBinding, DIAlloyPlateActivityViewModel> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -25,14 +25,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.AlmanacActivityBinding;
+import unnamed.ActivityAlmanacBinding;
 import unnamed.CustomLayoutListener;
 import unnamed.OnTimeSelectListener;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 
 @Route(path = "/divine/almanac")
-public class DIAlmanacActivity extends BaseActivity<AlmanacActivityBinding, DIAlmanacActivityViewModel> {
+public class DIAlmanacActivity extends BaseActivity<ActivityAlmanacBinding, DIAlmanacActivityViewModel> {
 
     /**
      * Null until startAndEndResult first fires. An almanacResult before that shows nothing.

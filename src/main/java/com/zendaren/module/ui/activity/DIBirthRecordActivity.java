@@ -27,6 +27,7 @@ import unnamed.BirthRecordActivityBinding;
 import unnamed.BirthRecordAdapter;
 import unnamed.LogoutEvent;
 import unnamed.PositionHolder;
+import unnamed.RefreshListEvent;
 import unnamed.Router;
 import unnamed.StringListAdapter;
 import unnamed.SwipeDeleteCallback;
@@ -160,6 +161,11 @@ public class DIBirthRecordActivity extends BaseActivity<BirthRecordActivityBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent logoutEvent) {
         viewModel.getUserData();
+        viewModel.getList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshListEvent(RefreshListEvent event) {
         viewModel.getList();
     }
 }

@@ -18,13 +18,13 @@ import com.zendaren.module.ui.viewmodel.DIFaceActivityViewModel;
 import com.zendaren.module.ui.widget.FaceDialog;
 import com.zendaren.module.ui.widget.GridSpacingDecoration;
 
-import unnamed.FaceActivityBinding;
+import unnamed.ActivityFaceBinding;
 
 /**
  * 描述     看看面相
  */
 @Route(path = "/divine/face")
-public class DIFaceActivity extends BaseActivity<FaceActivityBinding, DIFaceActivityViewModel> {
+public class DIFaceActivity extends BaseActivity<ActivityFaceBinding, DIFaceActivityViewModel> {
     /**
      * Face-reading screen. A detail panel opens over the grid, and back or home closes that panel
      * before leaving the screen.

@@ -9,13 +9,13 @@ import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIGeomanticActivityViewModel;
 import com.zendaren.module.utils.CompassRotator;
 
-import unnamed.GeomanticActivityBinding;
+import unnamed.ActivityGeomanticBinding;
 
 /**
  * 描述  看看风水
  */
 @Route(path = "/divine/geomantic")
-public class DIGeomanticActivity extends BaseActivity<GeomanticActivityBinding, DIGeomanticActivityViewModel> {
+public class DIGeomanticActivity extends BaseActivity<ActivityGeomanticBinding, DIGeomanticActivityViewModel> {
     /**
      * Turns compassImage to follow the device's direction sensor.
      */

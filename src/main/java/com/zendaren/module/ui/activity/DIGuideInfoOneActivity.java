@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.AreaPickerView;
-import unnamed.GuideInfoOneActivityBinding;
+import unnamed.ActivityGuideInfoOneBinding;
 import unnamed.LunarCalendarUtils;
 import unnamed.OnTimeSelectListener;
 import unnamed.TimePickerView;
@@ -29,7 +29,7 @@ import unnamed.TimePickerView;
  * 描述     引导信息页面1
  */
 @Route(path = "/divine/guideInfoOne")
-public class DIGuideInfoOneActivity extends BaseActivity<GuideInfoOneActivityBinding, DIGuideInfoOneActivityViewModel> {
+public class DIGuideInfoOneActivity extends BaseActivity<ActivityGuideInfoOneBinding, DIGuideInfoOneActivityViewModel> {
     /**
      * nickName and targetPath come from intent extras and are handed to the view model unchanged,
      * possibly null.
@@ -100,7 +100,7 @@ public class DIGuideInfoOneActivity extends BaseActivity<GuideInfoOneActivityBin
 
     private void initAddress() {
         areaPickerView = new AreaPickerView(this, this);
-        areaPickerView.setAreaPickerViewCallback(new AreaPickerView.Callback() {
+        areaPickerView.setAreaPickerViewCallback(new AreaPickerView.AreaPickerCallback() {
             @Override
             public void callback(int... data) {
                 // contents must hold at least five entries: display text, then province, city and

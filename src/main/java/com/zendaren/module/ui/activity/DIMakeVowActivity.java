@@ -28,14 +28,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DensityUtil;
+import com.admvvm.frame.utils.DisplayUtils;
 import unnamed.FinishPageEvent;
-import unnamed.LikeWishEvent;
+import unnamed.WishUserHolder;
 import unnamed.MakeVowBinding;
-import unnamed.MakeWishEvent;
+import unnamed.WishUserWrapper;
 
 /**
- * Wish-pool screen. A MakeWishEvent shows a lamp with the user's avatar, then flies it to the
+ * Wish-pool screen. A WishUserWrapper shows a lamp with the user's avatar, then flies it to the
  * top-right corner and hides it again.
  */
 @Route(path = "/divine/makeVow")
@@ -62,7 +62,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
         mDengLong = (ImageView) findViewById(R.id.di_deng_long);
         mHeader = (ImageView) findViewById(R.id.di_img_header);
         //获取轮播图
-        DILinearLayoutManagerWrapper linearLayoutManager = new DILinearLayoutManagerWrapper(this, DensityUtil.dip2px(this, 0.0));
+        DILinearLayoutManagerWrapper linearLayoutManager = new DILinearLayoutManagerWrapper(this, DisplayUtils.dp2px(0));
         linearLayoutManager.setInfinite(true);
         linearLayoutManager.setMinScale(1f);
 
@@ -146,7 +146,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(LikeWishEvent event) {
+    public void onLoginSuccessEvent(WishUserHolder event) {
         // Sends the like request with the event user's id as a string.
         viewModel.getDoLike(String.valueOf(event.user.getId()));
     }
@@ -157,7 +157,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(MakeWishEvent event) {
+    public void onLoginSuccessEvent(WishUserWrapper event) {
         // Non-fee users, and fee users whose wish type matches no pool type, keep the default
         // pool-light image.
         viewModel.selfUser = event.user;

@@ -42,7 +42,7 @@ public class DIMyOrderListActivity extends BaseActivity<MyOrderListBinding, DIMy
         super.initViewObservable();
         // Each emitted string goes unchanged to removeOrder, but only after the user taps the
         // confirm button. Cancel just closes the dialog.
-        viewModel.removeOrderEvent.observe(this, new Observer<String>() {
+        viewModel.removeEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable final String s) {
                 new MaterialDialog.Builder(DIMyOrderListActivity.this)

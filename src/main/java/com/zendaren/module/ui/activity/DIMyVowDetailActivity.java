@@ -10,10 +10,10 @@ import com.zendaren.module.BindingVariableIds;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyVowDetailViewModel;
 
-import unnamed.MyVowDetailBinding;
+import unnamed.MyvowDetailActivityBinding;
 
 @Route(path = "/divine/myVowDetail")
-public class DIMyVowDetailActivity extends BaseActivity<MyVowDetailBinding, DIMyVowDetailViewModel> {
+public class DIMyVowDetailActivity extends BaseActivity<MyvowDetailActivityBinding, DIMyVowDetailViewModel> {
     /**
      * Filled from the intent's "id" extra by the injector. It is null when the extra is absent.
      */

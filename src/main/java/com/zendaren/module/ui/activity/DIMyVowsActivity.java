@@ -8,10 +8,10 @@ import com.zendaren.module.BindingVariableIds;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyVowsViewModel;
 
-import unnamed.MyVowsBinding;
+import unnamed.MyvowsActivityBinding;
 
 @Route(path = "/divine/myVows")
-public class DIMyVowsActivity extends BaseActivity<MyVowsBinding, DIMyVowsViewModel> {
+public class DIMyVowsActivity extends BaseActivity<MyvowsActivityBinding, DIMyVowsViewModel> {
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.di_myvows_activity;

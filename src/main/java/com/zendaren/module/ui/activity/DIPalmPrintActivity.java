@@ -10,10 +10,10 @@ import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIPalmPrintActivityViewModel;
 import com.zendaren.module.ui.widget.GridDividerDecoration;
 
-import unnamed.PalmPrintBinding;
+import unnamed.ActivityPalmPrintBinding;
 
 @Route(path = "/divine/PalmPrint")
-public class DIPalmPrintActivity extends BaseActivity<PalmPrintBinding, DIPalmPrintActivityViewModel> {
+public class DIPalmPrintActivity extends BaseActivity<ActivityPalmPrintBinding, DIPalmPrintActivityViewModel> {
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.di_activity_palm_print;

@@ -44,7 +44,7 @@ import java.util.List;
 
 import unnamed.LunarCalendarUtils;
 import unnamed.OnTimeSelectListener;
-import unnamed.PersonInfoActivityBinding;
+import unnamed.ActivityPersonInfoBinding;
 import unnamed.TimePickerView;
 import unnamed.AreaPickerView;
 
@@ -53,7 +53,7 @@ import unnamed.AreaPickerView;
  * the birth date/time picker. TakePhoto routes its permission checks through invoke() here.
  */
 @Route(path = "/divine/personInfo")
-public class DIPersonInfoActivity extends BaseActivity<PersonInfoActivityBinding, DIPersonInfoActivityViewModel> implements TakePhoto.TakeResultListener ,InvokeListener{
+public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding, DIPersonInfoActivityViewModel> implements TakePhoto.TakeResultListener ,InvokeListener{
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private AreaPickerView areaPickerView;
@@ -84,7 +84,7 @@ public class DIPersonInfoActivity extends BaseActivity<PersonInfoActivityBinding
         super.initViewObservable();
         // Codes from the view model: 1 picks a photo, 2 opens the area picker, 3 opens the
         // date/time picker, 4 moves the name cursor to the end of the text.
-        viewModel.pickTypeEvent.observe(this, new Observer<Integer>() {
+        viewModel.pickerEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 if (1 == integer) {
@@ -118,17 +118,16 @@ public class DIPersonInfoActivity extends BaseActivity<PersonInfoActivityBinding
         areaPickerView.setAreaPickerViewCallback(new AreaPickerView.AreaPickerCallback() {
             @Override
             public void callback(int... ids) {
-                // vals holds five names in this order: province, city, district, street,
-                // community. Only province is observable; the rest are plain fields on the view
-                // model.
+                // vals holds the display text, then the province, city and county codes, then the
+                // center point.
                 String[] vals = DateUtils.dealProvice(areaPickerView.getAddressBeans(), ids);
                 LogUtils.i("areaPickerView==", vals[0] + "-" + vals[1] + "-" + vals[2] + "-" + vals[3] + "-" + vals[4]);
                 selectAddressId = ids;
-                viewModel.province.set(vals[0]);
-                viewModel.city = vals[1];
-                viewModel.district = vals[2];
-                viewModel.street = vals[3];
-                viewModel.community = vals[4];
+                viewModel.region.set(vals[0]);
+                viewModel.provinceCode = vals[1];
+                viewModel.cityCode = vals[2];
+                viewModel.countyCode = vals[3];
+                viewModel.center = vals[4];
             }
         });
     }
@@ -143,7 +142,7 @@ public class DIPersonInfoActivity extends BaseActivity<PersonInfoActivityBinding
         mPickerTimeView = timePickerHelper.getPickerTimeView(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                viewModel.solarDateText.set(formatter.format(date));
+                viewModel.solarBirthDate.set(formatter.format(date));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Calendar.MONTH is 0-based, so a March date gives 2 and is passed to the lunar
@@ -153,25 +152,25 @@ public class DIPersonInfoActivity extends BaseActivity<PersonInfoActivityBinding
 
                 // The lunar text is built from the converted year, month and day, not from the
                 // picked solar values.
-                viewModel.lunarDateText.set("农历" + dateResult[0] + "年" + dateResult[1] + "月" + dateResult[2]+"日");
-                viewModel.timeText.set(formatterTime.format(date));
+                viewModel.lunarBirthDate.set("农历" + dateResult[0] + "年" + dateResult[1] + "月" + dateResult[2]+"日");
+                viewModel.birthTime.set(formatterTime.format(date));
 
                 String showText = "";
                 // pickDeful picks which text leads dateTimeText: true shows the solar date, false
                 // shows the lunar date. The time part is the same in both.
                 if (pickDeful) {
-                    showText = viewModel.solarDateText.get() + " " + viewModel.timeText.get();
+                    showText = viewModel.solarBirthDate.get() + " " + viewModel.birthTime.get();
                 } else {
-                    showText = viewModel.lunarDateText.get() + " " + viewModel.timeText.get();
+                    showText = viewModel.lunarBirthDate.get() + " " + viewModel.birthTime.get();
                 }
-                viewModel.dateTimeText.set(showText);
+                viewModel.birthText.set(showText);
             }
         }, mStartDate, endDate, new TimePickerHelper.SolarToLunarListener() {
             @Override
             public void solarToLunar(Boolean solarLunarFlag) {
                 // The picker reports true for lunar mode, so the solar flag is its negation.
                 pickDeful = !solarLunarFlag;
-                viewModel.solarToLunarFlag.set(!solarLunarFlag);
+                viewModel.solarBirth.set(!solarLunarFlag);
             }
         }, new boolean[]{true, true, true, true, true, false});
 

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.OnTimeSelectListener;
-import unnamed.PickGoodDayActivityBinding;
+import unnamed.ActivityPickGoodDayBinding;
 import unnamed.TimePickerView;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.TimePickerView;
  * (good) and 忌 (avoid).
  */
 @Route(path = "/divine/pickGoodDay")
-public class DIPickGoodDayActivity extends BaseActivity<PickGoodDayActivityBinding, DIPickGoodDayActivityViewModel> {
+public class DIPickGoodDayActivity extends BaseActivity<ActivityPickGoodDayBinding, DIPickGoodDayActivityViewModel> {
     private BottomPopup bottomDialog;
     private TimePickerView mStartPickerView;
     private TimePickerView mEndPickerView;

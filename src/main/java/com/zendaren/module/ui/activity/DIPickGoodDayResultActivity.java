@@ -8,10 +8,10 @@ import com.zendaren.module.BindingVariableIds;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIPickGoodDayResultActivityViewModel;
 
-import unnamed.PickGoodDayResultActivityBinding;
+import unnamed.ActivityPickDayResultBinding;
 
 @Route(path = "/divine/pickGoodDayResult")
-public class DIPickGoodDayResultActivity extends BaseActivity<PickGoodDayResultActivityBinding,DIPickGoodDayResultActivityViewModel> {
+public class DIPickGoodDayResultActivity extends BaseActivity<ActivityPickDayResultBinding,DIPickGoodDayResultActivityViewModel> {
     /**
      * Intent extra keys; callers must put String values under these names.
      */

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CloseEvent;
-import unnamed.DiActivityPoetryNameBinding;
+import unnamed.ActivityPoetryNameBinding;
 import unnamed.LunarCalendarUtils;
 import unnamed.OnTimeSelectListener;
 import unnamed.TimePickerView;
@@ -32,7 +32,7 @@ import unnamed.TimePickerView;
  * Note 诗意起名
  */
 @Route(path = "/divine/poetryName")
-public class DIPoetryNameActivity extends BaseActivity<DiActivityPoetryNameBinding, DIPoetryNameActivityViewModel> {
+public class DIPoetryNameActivity extends BaseActivity<ActivityPoetryNameBinding, DIPoetryNameActivityViewModel> {
 
     private TimePickerView mPickerTimeView;
     private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");

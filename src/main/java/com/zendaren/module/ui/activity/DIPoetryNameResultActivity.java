@@ -24,14 +24,14 @@ import com.zendaren.module.utils.AuthResult;
 
 import java.util.Map;
 
-import unnamed.DensityUtils;
-import unnamed.DiActivityPoemNameResultBinding;
+import com.admvvm.frame.utils.DisplayUtils;
+import unnamed.ActivityPoemNameResultBinding;
 
 /**
  * Note 诗意起名结果
  */
 @Route(path = "/divine/poetryNameResult")
-public class DIPoetryNameResultActivity extends BaseActivity<DiActivityPoemNameResultBinding, DIPoetryNameResultActivityViewModel> {
+public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameResultBinding, DIPoetryNameResultActivityViewModel> {
 
 
     /**
@@ -49,8 +49,8 @@ public class DIPoetryNameResultActivity extends BaseActivity<DiActivityPoemNameR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.nameList.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dip2px(DIPoetryNameResultActivity.this, 10.0), getResources().getColor(R.color.di_transparency)));
-        binding.moreList.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dip2px(DIPoetryNameResultActivity.this, 10.0), getResources().getColor(R.color.di_transparency)));
+        binding.nameList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtils.dp2px(10), getResources().getColor(R.color.di_transparency)));
+        binding.moreList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtils.dp2px(10), getResources().getColor(R.color.di_transparency)));
 
         // The quick result needs surname, sex and birth date. Time may be empty. Sex "1" is passed
         // as true.

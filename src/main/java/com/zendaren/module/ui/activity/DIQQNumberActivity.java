@@ -15,13 +15,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIQQNumberActivityViewModel;
 
-import unnamed.DiActivityQqNumberBinding;
+import unnamed.ActivityQqNumberBinding;
 
 /**
  * Note QQ号码吉凶
  */
 @Route(path = "/divine/qqNumber")
-public class DIQQNumberActivity extends BaseActivity<DiActivityQqNumberBinding, DIQQNumberActivityViewModel> {
+public class DIQQNumberActivity extends BaseActivity<ActivityQqNumberBinding, DIQQNumberActivityViewModel> {
     private RotateAnimation rotate;
     private ImageView imgView;
 

@@ -36,15 +36,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DiActivityVowPoolBinding;
-import unnamed.DensityUtil;
+import unnamed.ActivityVowPoolBinding;
+import com.admvvm.frame.utils.DisplayUtils;
 
 /**
  * Reached through route path "/divine/vowPool". The user picks one of seven pool types, and the
  * view model drives an order and payment flow whose auth result comes back through mHandler.
  */
 @Route(path = "/divine/vowPool")
-public class DIVowPoolActivity extends BaseActivity<DiActivityVowPoolBinding, DIVowPoolActivityViewModel> {
+public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVowPoolActivityViewModel> {
 
     private PoolTypeAdapter adapter;
     private NestedScrollView mScroll;
@@ -215,9 +215,9 @@ public class DIVowPoolActivity extends BaseActivity<DiActivityVowPoolBinding, DI
             // The height is set on every bind because holders are recycled. The selected item is
             // 226 dp tall and the others 180 dp.
             if (position == selectedPosition) {
-                layoutParams.height = (int) DensityUtil.dip2px(DIVowPoolActivity.this, 226);
+                layoutParams.height = (int) DisplayUtils.dp2px(226);
             } else {
-                layoutParams.height = (int) DensityUtil.dip2px(DIVowPoolActivity.this, 180);
+                layoutParams.height = (int) DisplayUtils.dp2px(180);
             }
             holder.imageView.setLayoutParams(layoutParams);
             holder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -11,13 +11,13 @@ import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIDestinyFragmentViewModel;
 
-import unnamed.DiFragmentDestinyBinding;
+import unnamed.FragmentDestinyBinding;
 
 /**
  * 运势fragment
  *
  */
-public class DIDestinyFragment extends BaseFragment<DiFragmentDestinyBinding, DIDestinyFragmentViewModel> {
+public class DIDestinyFragment extends BaseFragment<FragmentDestinyBinding, DIDestinyFragmentViewModel> {
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.di_fragment_destiny;

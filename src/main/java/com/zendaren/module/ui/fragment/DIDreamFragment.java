@@ -13,9 +13,9 @@ import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIDreamFragmentViewModel;
 import com.zendaren.module.ui.widget.SpaceItemDecoration;
 
-import unnamed.DiFragmentDreamBinding;
+import unnamed.FragmentDreamBinding;
 
-public class DIDreamFragment extends BaseFragment<DiFragmentDreamBinding, DIDreamFragmentViewModel> {
+public class DIDreamFragment extends BaseFragment<FragmentDreamBinding, DIDreamFragmentViewModel> {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

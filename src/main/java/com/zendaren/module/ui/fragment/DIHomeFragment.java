@@ -23,7 +23,7 @@ import com.zendaren.module.ui.viewmodel.DIHomeFragmentViewModel;
 import com.zendaren.module.ui.widget.ColorFlipPagerTitleView;
 import com.zendaren.module.utils.UserInfoCache;
 import com.leochuan.CarouselLayoutManager;
-import com.leochuan.b;
+import com.leochuan.CenterSnapHelper;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonNavigatorAdapter;
-import unnamed.DensityUtil;
-import unnamed.DiFragmentHomeBinding;
+import com.admvvm.frame.utils.DisplayUtils;
+import unnamed.FragmentHomeBinding;
 import unnamed.FinishActivityEvent;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -48,7 +48,7 @@ import unnamed.LogoutEvent;
  */
 
 
-public class DIHomeFragment extends BaseFragment<DiFragmentHomeBinding, DIHomeFragmentViewModel> {
+public class DIHomeFragment extends BaseFragment<FragmentHomeBinding, DIHomeFragmentViewModel> {
 
     private RecyclerView recyclerView;
     private CarouselLayoutManager carouselLayoutManager;
@@ -121,12 +121,12 @@ public class DIHomeFragment extends BaseFragment<DiFragmentHomeBinding, DIHomeFr
         recyclerView = view.findViewById(R.id.id_home_recycle);
         recyclerView.setNestedScrollingEnabled(false);
         // The second argument is 50 dp converted to pixels.
-        carouselLayoutManager = new CarouselLayoutManager(getContext(), DensityUtil.dip2px(getContext(), 50));
+        carouselLayoutManager = new CarouselLayoutManager(getContext(), DisplayUtils.dp2px(50));
         carouselLayoutManager.setMaxVisibleItemCount(5);
         // An infinite carousel with at most five items visible at once.
         carouselLayoutManager.setInfinite(true);
         recyclerView.setLayoutManager(carouselLayoutManager);
-        b snapHelper = new b();
+        CenterSnapHelper snapHelper = new CenterSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new CenterScrollListener() {
             @Override
@@ -188,7 +188,7 @@ public class DIHomeFragment extends BaseFragment<DiFragmentHomeBinding, DIHomeFr
                 simplePagerTitleView.setNormalColor(Color.parseColor("#524591"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                simplePagerTitleView.setPadding(0, (int) DensityUtil.dip2px(context, 17), 0, (int) DensityUtil.dip2px(context, 14));
+                simplePagerTitleView.setPadding(0, (int) DisplayUtils.dp2px(17), 0, (int) DisplayUtils.dp2px(14));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -204,9 +204,9 @@ public class DIHomeFragment extends BaseFragment<DiFragmentHomeBinding, DIHomeFr
                 // MODE_EXACTLY draws the line at the fixed 32 dp width, whatever the title's
                 // width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DensityUtil.dip2px(context, 3));
-                indicator.setLineWidth(DensityUtil.dip2px(context, 32));
-                indicator.setRoundRadius(DensityUtil.dip2px(context, 3));
+                indicator.setLineHeight(DisplayUtils.dp2px(3));
+                indicator.setLineWidth(DisplayUtils.dp2px(32));
+                indicator.setRoundRadius(DisplayUtils.dp2px(3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FFFFFF"));

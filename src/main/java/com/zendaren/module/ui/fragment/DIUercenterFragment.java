@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DiFragmentUerCenterBinding;
+import unnamed.FragmentUerCenterBinding;
 import unnamed.FinishActivityEvent;
 import unnamed.LoginStickyEvent;
 import unnamed.LogoutEvent;
 
-public class DIUercenterFragment extends BaseFragment<DiFragmentUerCenterBinding, DIUserCenterFragmentViewModel> {
+public class DIUercenterFragment extends BaseFragment<FragmentUerCenterBinding, DIUserCenterFragmentViewModel> {
 
     /**
      * Created in onCreate, so it exists before the refreshEvent observer can show it.

@@ -41,7 +41,7 @@ import swisseph.SwissEph;
 import unnamed.ActionCallback;
 import unnamed.BindingCommand;
 import unnamed.Router;
-import unnamed.pz;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds a two-person chart comparison. It computes the Sun to Mars signs for both people with
@@ -281,7 +281,7 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
     private void init() {
         // SwissEph reads its ephemeris data files from this directory under the app's files dir.
         sweEph = new SwissEph(getApplication().getFilesDir() + File.separator + "/ephe");
-        Type castList = new pz<List<SignBean>>() {
+        Type castList = new TypeToken<List<SignBean>>() {
         }.getType();
         // The order of sign.json matters, because calc indexes this list with the sign number from
         // szZodiac.
@@ -384,7 +384,7 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
                 SweConst.SE_CHIRON,
                 SweConst.SE_MEAN_NODE
         };
-        Type castPlanet = new pz<List<PlanetBean>>() {
+        Type castPlanet = new TypeToken<List<PlanetBean>>() {
         }.getType();
         // Parsed anew on each call, so angles written below never carry over from the other
         // person.

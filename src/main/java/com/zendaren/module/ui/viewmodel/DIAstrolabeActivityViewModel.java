@@ -48,7 +48,7 @@ import swisseph.SwissEph;
 import unnamed.ActionCallback;
 import unnamed.BindingCommand;
 import unnamed.Router;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UserInfoState;
 
 /**
@@ -228,7 +228,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         //初始化星历库
         sweEph = new SwissEph(getApplication().getFilesDir() + File.separator + "/ephe");
 
-        Type type = new TypeHolder<List<SignBean>>() {
+        Type type = new TypeToken<List<SignBean>>() {
         }.getType();
         //获取整个json文件的星座数据
         String jsonString = DateUtils.loadStringFromAssets(getApplication(), "files/sign.json");
@@ -273,7 +273,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         int planets[] = new int[]{SweConst.SE_SUN, SweConst.SE_MOON, SweConst.SE_MERCURY, SweConst.SE_VENUS, SweConst.SE_MARS, SweConst.SE_JUPITER, SweConst.SE_SATURN, SweConst.SE_URANUS, SweConst.SE_NEPTUNE, SweConst.SE_PLUTO,
         //                        19             15                  10
                                   SweConst.SE_JUNO, SweConst.SE_CHIRON, SweConst.SE_MEAN_NODE};                                                                                                                               //婚神星、凯龙星、平均月交点
-        Type clazz = new TypeHolder<List<PlanetBean>>() {
+        Type clazz = new TypeToken<List<PlanetBean>>() {
         }.getType();
         String planetString = DateUtils.loadStringFromAssets(getApplication(), "files/planet.json");
         List<PlanetBean> planetList = (List<PlanetBean>) DateUtils.parseJson(planetString, clazz);

@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.admvvm.frame.base.BaseViewModel;
-import com.admvvm.frame.http.ApiSubscriber;
-import com.admvvm.frame.http.RequestInfo;
+import com.admvvm.frame.http.HttpCallback;
+import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
@@ -101,13 +101,13 @@ public class DIBirthRecordActivityViewModel extends BaseViewModel {
 
     public void getUserData() {
         HashMap<String, String> queryParameter = ApiConfig.getInstance().getCommonParams();
-        new RequestInfo.Builder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getArchivesPath())
                 .method(ApiConfig.getInstance().getArchivesInfoByCustomerId())
                 .params(queryParameter)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ApiSubscriber<DIUerInfoBean>(getApplication()
+                .executeGet(new HttpCallback<DIUerInfoBean>(getApplication()
         ) {
             @Override
             public void onResult(DIUerInfoBean userBean) {
@@ -135,13 +135,13 @@ public class DIBirthRecordActivityViewModel extends BaseViewModel {
     public void getList() {
         showLoading();
         HashMap<String, String> queryParameter = ApiConfig.getInstance().getCommonParams();
-        new RequestInfo.Builder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getArchivesPath())
                 .method(ApiConfig.getInstance().getAllArchivesInfoByCustomerId())
                 .params(queryParameter)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ApiSubscriber<List<DIBirthRecordBean>>(getApplication()
+                .executeGet(new HttpCallback<List<DIBirthRecordBean>>(getApplication()
         ) {
             @Override
             public void onResult(List<DIBirthRecordBean> list) {
@@ -184,13 +184,13 @@ public class DIBirthRecordActivityViewModel extends BaseViewModel {
         HashMap<String, String> queryParameter = ApiConfig.getInstance().getCommonParams();
         queryParameter.put("id", String.valueOf(bean.getId()));
         LogUtils.i("remove_id==", String.valueOf(bean.getId()) + "==");
-        new RequestInfo.Builder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getArchivesPath())
                 .method(ApiConfig.getInstance().deleteArchivesInfoById())
                 .params(queryParameter)
                 .lifecycleProvider(getLifecycleProvider())
-                .executePost(new ApiSubscriber<String>(getApplication()
+                .executePost(new HttpCallback<String>(getApplication()
         ) {
             @Override
             public void onResult(String o) {

@@ -7,8 +7,8 @@ import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
-import com.admvvm.frame.http.ApiSubscriber;
-import com.admvvm.frame.http.RequestInfo;
+import com.admvvm.frame.http.HttpCallback;
+import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.zendaren.module.BR;
@@ -93,13 +93,13 @@ public class DIDestinyFragmentViewModel extends BaseViewModel {
         // Stays true until onRequestComplete, which runs whether or not the request succeeded.
         loading.set(true);
         HashMap<String, String> queryParameter = ApiConfig.getInstance().getCommonParams();
-        new RequestInfo.Builder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getQuizzesPath())
                 .method(ApiConfig.getInstance().getAnswerInfoByRandom())
                 .params(queryParameter)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ApiSubscriber<List<DITestBean>>(getApplication()
+                .executeGet(new HttpCallback<List<DITestBean>>(getApplication()
         ) {
             @Override
             public void onResult(List<DITestBean> bean) {

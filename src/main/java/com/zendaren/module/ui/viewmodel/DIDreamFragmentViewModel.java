@@ -9,8 +9,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.admvvm.frame.base.BaseViewModel;
-import com.admvvm.frame.http.ApiSubscriber;
-import com.admvvm.frame.http.RequestInfo;
+import com.admvvm.frame.http.HttpCallback;
+import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
@@ -83,13 +83,13 @@ public class DIDreamFragmentViewModel extends BaseViewModel {
         // Stays true until onRequestComplete clears it.
         loading.set(true);
         HashMap<String, String> queryParameter = ApiConfig.getInstance().getCommonParams();
-        new RequestInfo.Builder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getDreamPath())
                 .method(ApiConfig.getInstance().getDreamTypeList())
                 .params(queryParameter)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ApiSubscriber<List<DIDreamTypeBean>>(getApplication()
+                .executeGet(new HttpCallback<List<DIDreamTypeBean>>(getApplication()
         ) {
             @Override
             public void onResult(List<DIDreamTypeBean> bean) {

@@ -71,7 +71,7 @@ public class DIFaceActivityViewModel extends BaseViewModel {
             }
         });
         // The list is built synchronously from the asset, with no network request.
-        String json = DateUtils.getJsonFromAssets(getApplication(), "face.json");
+        String json = DateUtils.loadStringFromAssets(getApplication(), "face.json");
         dealDate(new Gson().fromJson(json, DIFaceBean.class));
     }
 

@@ -9,8 +9,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.admvvm.frame.base.BaseViewModel;
-import com.admvvm.frame.http.ApiSubscriber;
-import com.admvvm.frame.http.RequestInfo;
+import com.admvvm.frame.http.HttpCallback;
+import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
@@ -144,13 +144,13 @@ public class DIGuideInfoOneActivityViewModel extends BaseViewModel {
         queryParameter.put("solarBirthDate", solarBirthDate.get());
         queryParameter.put("lunarBirthDate", lunarBirthDate.get());
         queryParameter.put("birthTime", birthTime.get());
-        new RequestInfo.Builder()
+        new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getCustomerPath())
                 .method(ApiConfig.getInstance().updateCustomerBirthInfoAndAddressByToken())
                 .params(queryParameter)
                 .lifecycleProvider(getLifecycleProvider())
-                .executePost(new ApiSubscriber<String>(getApplication()
+                .executePost(new HttpCallback<String>(getApplication()
         ) {
             @Override
             public void onResult(String o) {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpRequest;
-import com.admvvm.frame.http.ResponseCallback;
+import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
@@ -88,7 +88,7 @@ public class DILoginSecondActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().smsLogin())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executePost(new ResponseCallback<DITokenBean>(getApplication()) {
+                .executePost(new HttpCallback<DITokenBean>(getApplication()) {
                     @Override
                     public void onRequestComplete() {
                         dismissLoading();
@@ -184,7 +184,7 @@ public class DILoginSecondActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().sendPhoneData())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executePost(new ResponseCallback<String>(getApplication()) {
+                .executePost(new HttpCallback<String>(getApplication()) {
 
                     @Override
                     public void onRequestComplete() {

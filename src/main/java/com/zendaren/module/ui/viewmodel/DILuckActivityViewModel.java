@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpRequest;
-import com.admvvm.frame.http.ResponseCallback;
+import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.zendaren.module.BindingVariableIds;
 import com.zendaren.module.R;
@@ -55,7 +55,7 @@ public class DILuckActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().getAllConstellationInfoByCode())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ResponseCallback<DIConstellationIdBean>(getApplication()) {
+                .executeGet(new HttpCallback<DIConstellationIdBean>(getApplication()) {
                     @Override
                     public void onRequestComplete() {
                         dismissLoading();

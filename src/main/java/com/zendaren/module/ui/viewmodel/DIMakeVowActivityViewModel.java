@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpRequest;
-import com.admvvm.frame.http.ResponseCallback;
+import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
@@ -60,7 +60,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().getShowWishLampList())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ResponseCallback<DIWishPoolBean>(getApplication()) {
+                .executeGet(new HttpCallback<DIWishPoolBean>(getApplication()) {
 
                     @Override
                     public void onRequestError(ResponseThrowable throwable) {
@@ -92,7 +92,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().getWishAfficheInfoList())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ResponseCallback<List<DIWishLoopBean>>(getApplication()) {
+                .executeGet(new HttpCallback<List<DIWishLoopBean>>(getApplication()) {
 
                     @Override
                     public void onRequestError(ResponseThrowable throwable) {
@@ -182,7 +182,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().addCustomerWishLike())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executePost(new ResponseCallback<String>(getApplication()) {
+                .executePost(new HttpCallback<String>(getApplication()) {
 
                     @Override
                     public void onRequestError(ResponseThrowable throwable) {
@@ -269,7 +269,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().getArchivesInfoByCustomerId())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ResponseCallback<DIUerInfoBean>(getApplication()) {
+                .executeGet(new HttpCallback<DIUerInfoBean>(getApplication()) {
 
                     @Override
                     public void onRequestError(ResponseThrowable throwable) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpRequest;
-import com.admvvm.frame.http.ResponseCallback;
+import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.zendaren.module.BindingVariableIds;
 import com.zendaren.module.R;
@@ -51,7 +51,7 @@ public class DIMyDreamListActivityViewModel extends BaseViewModel {
                 .method(ApiConfig.getInstance().getMyDreamList())
                 .params(map)
                 .lifecycleProvider(getLifecycleProvider())
-                .executeGet(new ResponseCallback<List<DIDreamListBean>>(getApplication()) {
+                .executeGet(new HttpCallback<List<DIDreamListBean>>(getApplication()) {
 
                     @Override
                     public void onResult(List<DIDreamListBean> dreamTrait) {

@@ -26,7 +26,7 @@ import java.util.List;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
-import unnamed.OrderDeletedEvent;
+import unnamed.OrderListRefreshEvent;
 import unnamed.OrderItemViewModel;
 
 /**
@@ -158,7 +158,7 @@ public class DIMyOrderListActivityViewModel extends BaseViewModel {
     }
 
     /**
-     * Deletes one order by its order number. On success it only broadcasts OrderDeletedEvent
+     * Deletes one order by its order number. On success it only broadcasts OrderListRefreshEvent
      * through EventBus and leaves orders unchanged.
      */
     public void removeOrder(String orderNo) {
@@ -175,7 +175,7 @@ public class DIMyOrderListActivityViewModel extends BaseViewModel {
                     @Override
                     public void onResult(String res) {
                         EventBus.getDefault()
-                                .post(new OrderDeletedEvent());
+                                .post(new OrderListRefreshEvent());
                     }
 
                     @Override

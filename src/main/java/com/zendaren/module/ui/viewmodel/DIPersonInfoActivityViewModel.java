@@ -61,8 +61,9 @@ public class DIPersonInfoActivityViewModel extends BaseViewModel {
     public String center = "";
 
     /**
-     * Values 1, 2 and 3 come from the camera, album and cancel commands. Value 4 is posted each
-     * time user info is applied in initDataInLocal.
+     * Values 1, 2 and 3 come from the camera, album and cancel commands, bound to the avatar, the
+     * birthplace and the birth time: the screen picks a photo, the area or the date for them. Value 4
+     * is posted each time user info is applied in initDataInLocal.
      */
     public MutableLiveData<Integer> pickerEvent = new MutableLiveData<>();
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActionCallback;
 import unnamed.BindingCommand;
-import unnamed.CloseResultEvent;
+import unnamed.CloseEvent;
 import unnamed.ResultItemViewModel;
 
 /**
@@ -66,7 +66,7 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
     public BindingCommand closeCommand = new BindingCommand(new ActionCallback() {
         @Override
         public void call() {
-            EventBus.getDefault().post(new CloseResultEvent());
+            EventBus.getDefault().post(new CloseEvent());
             finish();
         }
     });

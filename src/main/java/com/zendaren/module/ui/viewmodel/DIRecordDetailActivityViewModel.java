@@ -18,7 +18,7 @@ import com.zendaren.module.R;
 import com.zendaren.module.bean.DILabelBean;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.zendaren.module.bean.DIploadPhotoBean;
-import com.zendaren.module.utils.DIApiConfig;
+import com.zendaren.module.utils.ApiConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -205,11 +205,11 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
      */
     public void uploadPhoto(String path){
         showLoading();
-        HashMap<String,String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String,String> params = ApiConfig.getInstance().getCommonParams();
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getCommonPath())
-                .method(DIApiConfig.getInstance().getHeadMethod())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getCommonPath())
+                .method(ApiConfig.getInstance().getHeadMethod())
                 .addFiles("file", new File(path))
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
@@ -244,13 +244,13 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
     public void getNetData(String recordId){
         // Does not store recordId; use getRecordData when the record will be saved afterwards.
         showLoading();
-        HashMap<String,String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String,String> params = ApiConfig.getInstance().getCommonParams();
         params.put("id",recordId);
         LogUtils.i("recordId=",recordId+"==");
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getArchivesPath())
-                .method(DIApiConfig.getInstance().getArchivesInfoById())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getArchivesPath())
+                .method(ApiConfig.getInstance().getArchivesInfoById())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
                 .executeGet(new HttpCallback<DIUerInfoBean>(getApplication()) {
@@ -281,12 +281,12 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
      * 保存信息
      */
     private void saveData(){
-        HashMap<String,String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String,String> params = ApiConfig.getInstance().getCommonParams();
         String path;
         if (isAddMode){
-            path = DIApiConfig.getInstance().addArchivesInfo();
+            path = ApiConfig.getInstance().addArchivesInfo();
         }else{
-            path = DIApiConfig.getInstance().updateArchivesInfo();
+            path = ApiConfig.getInstance().updateArchivesInfo();
             // The id is sent only in edit mode.
             params.put("id",recordId);
         }
@@ -316,8 +316,8 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
         params.put("lunarBirthDate",lunarBirthDate.get());
         params.put("birthTime",birthTime.get());
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getArchivesPath())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getArchivesPath())
                 .method(path)
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
@@ -351,11 +351,11 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
      */
     public void getLabelDate(){
         showLoading();
-        HashMap<String,String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String,String> params = ApiConfig.getInstance().getCommonParams();
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getArchivesPath())
-                .method(DIApiConfig.getInstance().getAlllabelCode())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getArchivesPath())
+                .method(ApiConfig.getInstance().getAlllabelCode())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
                 .executeGet(new HttpCallback<List<DILabelBean>>(getApplication()) {

@@ -12,7 +12,7 @@ import com.admvvm.frame.utils.AppInfoUtils;
 import com.zendaren.module.bean.DIUpdateBean;
 import com.zendaren.module.bean.DIUpdateNetBean;
 import com.zendaren.module.utils.CacheManager;
-import com.zendaren.module.utils.DIApiConfig;
+import com.zendaren.module.utils.ApiConfig;
 
 import unnamed.ActionCallback;
 import unnamed.BindingCommand;
@@ -71,9 +71,9 @@ public class DISettingViewModel extends BaseViewModel {
     public void checkUpdate(){
         showLoading();
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getUpgradePath())
-                .method(DIApiConfig.getInstance().getUpgradeMethod())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getUpgradePath())
+                .method(ApiConfig.getInstance().getUpgradeMethod())
                 .lifecycleProvider(getLifecycleProvider())
                 .executeGet(new HttpCallback<DIUpdateNetBean>(getApplication()) {
                     @Override

@@ -16,7 +16,7 @@ import com.admvvm.frame.utils.ToastUtils;
 import com.zendaren.module.bean.DIAliPayStatusBean;
 import com.zendaren.module.bean.DIOrderNameBean;
 import com.zendaren.module.bean.net.DIGetSignResultBean;
-import com.zendaren.module.utils.DIApiConfig;
+import com.zendaren.module.utils.ApiConfig;
 
 import java.util.HashMap;
 
@@ -58,11 +58,11 @@ public class DISignActivityViewModel extends BaseViewModel {
     }
 
     public void loadData() {
-        HashMap<String, String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String, String> params = ApiConfig.getInstance().getCommonParams();
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getSignPath())
-                .method(DIApiConfig.getInstance().getSignBasicInfo())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getSignPath())
+                .method(ApiConfig.getInstance().getSignBasicInfo())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
                 .executeGet(new HttpCallback<DIGetSignResultBean>(getApplication()) {
@@ -97,11 +97,11 @@ public class DISignActivityViewModel extends BaseViewModel {
      * 查看剩余抽签次数
      */
     public void getSignChance() {
-        HashMap<String, String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String, String> params = ApiConfig.getInstance().getCommonParams();
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getSignPath())
-                .method(DIApiConfig.getInstance().getSignCountByToken())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getSignPath())
+                .method(ApiConfig.getInstance().getSignCountByToken())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
                 .executeGet(new HttpCallback<DIGetSignResultBean>(getApplication()) {
@@ -134,13 +134,13 @@ public class DISignActivityViewModel extends BaseViewModel {
      * 创建订单，获取支付参数
      */
     public void getAliPayParams() {
-        HashMap<String, String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String, String> params = ApiConfig.getInstance().getCommonParams();
         // signResult must be set, as it is by loadData; a null value throws here.
         params.put("businessId", String.valueOf(signResult.getSignCustomerId()));
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getSignPath())
-                .method(DIApiConfig.getInstance().createSignCustomerInfo())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getSignPath())
+                .method(ApiConfig.getInstance().createSignCustomerInfo())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())
                 .executePost(new HttpCallback<DIOrderNameBean>(getApplication()) {
@@ -166,13 +166,13 @@ public class DISignActivityViewModel extends BaseViewModel {
     public void getPayStatus() {
         // Marks polling as active; every branch that stops polling sets it back to false.
         payingEvent.setValue(true);
-        HashMap<String, String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String, String> params = ApiConfig.getInstance().getCommonParams();
         // orderBean must be set by getAliPayParams first.
         params.put("orderNo", orderBean.getOrderNo());
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getPayOrderPath())
-                .method(DIApiConfig.getInstance().getPayStatus())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getPayOrderPath())
+                .method(ApiConfig.getInstance().getPayStatus())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())
                 .executeGet(new HttpCallback<DIAliPayStatusBean>(getApplication()) {

@@ -9,7 +9,7 @@ import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.zendaren.module.bean.DISignBean;
-import com.zendaren.module.utils.DIApiConfig;
+import com.zendaren.module.utils.ApiConfig;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -33,12 +33,12 @@ public class DISignResultActivityViewModel extends BaseViewModel {
      * 拿结果
      */
     public void getResult(String businessId) {
-        HashMap<String, String> params = DIApiConfig.getInstance().getCommonParams();
+        HashMap<String, String> params = ApiConfig.getInstance().getCommonParams();
         params.put("businessId", businessId);
         new HttpRequest.Builder()
-                .domain(DIApiConfig.getInstance().getDomain())
-                .path(DIApiConfig.getInstance().getSignPath())
-                .method(DIApiConfig.getInstance().getSignBasicInfoByBusinessId())
+                .domain(ApiConfig.getInstance().getDomain())
+                .path(ApiConfig.getInstance().getSignPath())
+                .method(ApiConfig.getInstance().getSignBasicInfoByBusinessId())
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
                 .executeGet(new HttpCallback<DISignBean>(getApplication()) {

@@ -16,8 +16,8 @@ import com.admvvm.frame.utils.LogUtils;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.zendaren.module.utils.ApiConfig;
-import com.zendaren.module.utils.ConstellationHelper;
-import com.zendaren.module.utils.SerializeUtils;
+import com.zendaren.module.utils.ConstellationRepository;
+import com.zendaren.module.utils.UserInfoCache;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -164,12 +164,12 @@ public class DIUserCenterFragmentViewModel extends BaseViewModel {
         // The fields are filled before saving, so a failed save never undoes what the screen
         // shows. An IOException is only logged and the bean is not saved.
         nickname.set(data.getNickname());
-        constellation.set(ConstellationHelper.getInstance().getNameById(data.getConstellationCode()));
+        constellation.set(ConstellationRepository.getInstance().getNameById(data.getConstellationCode()));
         setProfilePhoto(data.getHeadPicture());
         // Only sex code 1 counts as male; any other value shows the non-male state.
         male.set(data.getSex() == 1);
         try {
-            SerializeUtils.saveObject(SerializeUtils.serialize(data),getApplication());
+            UserInfoCache.saveObject(UserInfoCache.serialize(data),getApplication());
             LogUtils.e("save_info", "保存成功");
         } catch (IOException e) {
             e.printStackTrace();

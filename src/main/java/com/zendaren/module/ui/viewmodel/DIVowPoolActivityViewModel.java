@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActionCallback;
 import unnamed.BindingCommand;
-import unnamed.VowPoolCloseEvent;
+import unnamed.FinishPageEvent;
 import unnamed.WishUserWrapper;
 import unnamed.VowPoolItemViewModel;
 import unnamed.EmptyItemViewModel;
@@ -71,7 +71,7 @@ public class DIVowPoolActivityViewModel extends BaseViewModel {
         public void call() {
             // The close event is posted before finishing, so subscribers can close their own
             // screens too.
-            EventBus.getDefault().post(new VowPoolCloseEvent());
+            EventBus.getDefault().post(new FinishPageEvent());
             finish();
         }
     });

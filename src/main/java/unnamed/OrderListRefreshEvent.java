@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when an order was deleted, so the order list reloads.
+ */
+public class OrderListRefreshEvent {
+}

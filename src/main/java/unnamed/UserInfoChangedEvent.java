@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user saved the profile.
+ */
+public class UserInfoChangedEvent {
+}

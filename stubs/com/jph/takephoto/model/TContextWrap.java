@@ -1,0 +1,22 @@
+/*
+ * Replaces TContextWrap of the TakePhoto library, which can't be had: the activity a pick runs in.
+ */
+package com.jph.takephoto.model;
+
+import android.app.Activity;
+
+public class TContextWrap {
+    private final Activity activity;
+
+    private TContextWrap(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static TContextWrap of(Activity activity) {
+        return new TContextWrap(activity);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}
