@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.admvvm.frame.utils.Utils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -21,6 +22,6 @@ public class Router {
                 }
             }
         }
-        postcard.navigation();
+        postcard.navigation(Utils.getContext());
     }
 }
