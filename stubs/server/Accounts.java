@@ -32,7 +32,7 @@ public final class Accounts {
         s.on("/api/login/sendPhoneData", c -> {
             String phone = decrypt(c.require("phoneData"));
             if (phone == null || !phone.matches("\\d{11}")) throw new ApiError("请输入正确的手机号码");
-            String code = String.format("%06d", random.nextInt(1000000));
+            String code = String.format("%04d", random.nextInt(10000));
             codes.put(phone, code);
             StubServer.log("SMS code for " + phone + ": " + code);
             return "验证码已发送";

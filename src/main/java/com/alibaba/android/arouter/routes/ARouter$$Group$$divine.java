@@ -67,9 +67,9 @@ public class ARouter$$Group$$divine implements IRouteGroup {
     // in step when either changes.
     atlas.put("/divine/guideInfoOne", RouteMeta.build(RouteType.ACTIVITY, DIGuideInfoOneActivity.class, "/divine/guideinfoone", "divine", new HashMap<String, Integer>() {{put("nickName", 8); put("targetPath", 8); }}, -1, -2147483648));
     atlas.put("/divine/guideInfoTwo", RouteMeta.build(RouteType.ACTIVITY, DIGuideInfoTwoActivity.class, "/divine/guideinfotwo", "divine", new HashMap<String, Integer>() {{put("nickName", 8); put("targetPath", 8); }}, -1, -2147483648));
-    // Login and loginSecond each declare only the extra "target".
+    // Login declares the extra "target"; loginSecond also "showPhone", the number typed on login.
     atlas.put("/divine/login", RouteMeta.build(RouteType.ACTIVITY, DILoginActivity.class, "/divine/login", "divine", new HashMap<String, Integer>() {{put("target", 8); }}, -1, -2147483648));
-    atlas.put("/divine/loginSecond", RouteMeta.build(RouteType.ACTIVITY, DILoginSecondActivity.class, "/divine/loginsecond", "divine", new HashMap<String, Integer>() {{put("target", 8); }}, -1, -2147483648));
+    atlas.put("/divine/loginSecond", RouteMeta.build(RouteType.ACTIVITY, DILoginSecondActivity.class, "/divine/loginsecond", "divine", new HashMap<String, Integer>() {{put("target", 8); put("showPhone", 8); }}, -1, -2147483648));
     atlas.put("/divine/luck", RouteMeta.build(RouteType.ACTIVITY, DILuckActivity.class, "/divine/luck", "divine", null, -1, -2147483648));
     atlas.put("/divine/makeVow", RouteMeta.build(RouteType.ACTIVITY, DIMakeVowActivity.class, "/divine/makevow", "divine", null, -1, -2147483648));
     atlas.put("/divine/myDreamList", RouteMeta.build(RouteType.ACTIVITY, DIMyDreamListActivity.class, "/divine/mydreamlist", "divine", null, -1, -2147483648));

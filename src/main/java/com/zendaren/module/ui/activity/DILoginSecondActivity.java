@@ -12,8 +12,8 @@ import com.zendaren.module.ui.widget.VerificationCodeInput;
 import unnamed.ActivityLoginSecondBinding;
 
 /**
- * 登录第二步：输入短信验证码。The phone comes as the showPhone extra, which the route table does not
- * declare; the code is sent as soon as all its figures are typed.
+ * 登录第二步：输入短信验证码。The phone comes as the showPhone extra; the code is sent as soon as
+ * all its figures are typed.
  */
 @Route(path = "/divine/loginSecond")
 public class DILoginSecondActivity extends BaseActivity<ActivityLoginSecondBinding, DILoginSecondActivityViewModel> {

@@ -76,9 +76,9 @@ public class DIGuideInfoTwoActivityViewModel extends BaseViewModel {
     public BindingCommand skipCommand = new BindingCommand(new ActionCallback() {
         @Override
         public void call() {
-            // With no targetPath the user lands on the main page; this fallback matches the one
-            // after a successful save.
-            if (!TextUtils.isEmpty(targetPath)) {
+            // With no targetPath (or the text "null") the user lands on the main page; this
+            // fallback matches the one after a successful save.
+            if (!TextUtils.isEmpty(targetPath) && !"null".equals(targetPath)) {
                 Router.navigationURL(targetPath);
             } else {
                 Router.navigationURL("/app/main");
@@ -190,7 +190,7 @@ public class DIGuideInfoTwoActivityViewModel extends BaseViewModel {
                         //发送粘性事件
                         EventBus.getDefault().postSticky(new LoginStickyEvent());
 
-                        if (!TextUtils.isEmpty(targetPath)) {
+                        if (!TextUtils.isEmpty(targetPath) && !"null".equals(targetPath)) {
                             Router.navigationURL(targetPath);
                         } else {
                             Router.navigationURL("/app/main");

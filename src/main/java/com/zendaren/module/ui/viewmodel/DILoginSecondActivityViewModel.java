@@ -46,14 +46,14 @@ public class DILoginSecondActivityViewModel extends BaseViewModel {
     CountDownTimer countDownTimer = new CountDownTimer(1000 * 60, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            // The button is enabled on every tick and disabled only when the countdown ends.
-            codeButtonEnabled.set(true);
+            // The button stays disabled while counting and is enabled when the countdown ends.
+            codeButtonEnabled.set(false);
             countdownText.set(millisUntilFinished / 1000 + "秒后重试");
         }
 
         @Override
         public void onFinish() {
-            codeButtonEnabled.set(false);
+            codeButtonEnabled.set(true);
             countdownText.set("获取验证码");
         }
     };
@@ -151,8 +151,7 @@ public class DILoginSecondActivityViewModel extends BaseViewModel {
             EventBus.getDefault().post(new FinishActivityEvent());
             EventBus.getDefault().postSticky(new LoginStickyEvent());
             // targetPath and nickName are joined into the route without encoding. A null
-            // targetPath becomes the text "null" here, which loginSuccess later treats as no
-            // target.
+            // targetPath becomes the text "null" here, which the guide pages treat as no target.
             Router.navigationURL("/divine/guideInfoOne?targetPath="+targetPath+"&nickName="+nickName);
             LogUtils.i("getNickName==2=",nickName);
             finish();
