@@ -117,7 +117,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         updateRegistration(1, enabled);
         updateRegistration(2, error);
         TextViewBindingAdapter.setText(this.phoneEdit, phone == null ? null : phone.get());
-        this.loginButton.setEnabled(enabled != null && enabled.get());
+        this.loginButton.setAlpha(enabled != null && enabled.get() ? 1f : 0.5f);
         TextViewBindingAdapter.setText(this.errorText, error == null ? null : error.get());
         ViewBindingAdapter2.onClickCommand(this.closeView, vm == null ? null : vm.closeCommand, false);
         ViewBindingAdapter2.onClickCommand(this.resetView, vm == null ? null : vm.resetCommand, false);

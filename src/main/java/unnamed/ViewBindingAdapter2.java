@@ -10,7 +10,7 @@ import android.view.View;
 public class ViewBindingAdapter2 {
     public static void onClickCommand(View view, final BindingCommand clickCommand, final boolean isThrottleFirst) {
         view.setOnClickListener(clickCommand == null ? null : new View.OnClickListener() {
-            private long last;
+            private long last = Long.MIN_VALUE / 2;
 
             @Override
             public void onClick(View v) {

@@ -96,7 +96,7 @@ public class LoginTest extends AppTestBase {
 
         find(login, EditText.class).setText("138001380");
         Button getCode = find(login, Button.class);
-        assertFalse(getCode.isEnabled());
+        assertEquals(0.5f, getCode.getAlpha(), 0f);
         tap(getCode);
         waitFor(() -> shows(login, "请输入正确的手机号码！"));
 
