@@ -16,7 +16,8 @@ import unnamed.LunarCalendarUtils;
  * The almanac (黄历) and the good-day finder. Each day is computed: the lunar date, the sexagenary
  * year (by lunar year), month (by solar-term months, the terms taken at fixed dates) and day (counted
  * from a known day), and from those, through the tables of data/almanac.json, the day officer
- * (建除) with its 宜/忌 events, nayin, Pengzu taboos, god directions, clash, day god and mansion.
+ * (建除) with its 宜/忌 events, nayin, Pengzu taboos, god directions, clash, day god and mansion (each
+ * under the good spirits, 吉神, or the bad ones, 凶神, as it is good or bad).
  */
 public final class Almanac {
     static final String STEMS = "甲乙丙丁戊己庚辛壬癸", BRANCHES = "子丑寅卯辰巳午未申酉戌亥", ANIMALS = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
@@ -87,6 +88,9 @@ public final class Almanac {
         int[] next = lunar(d.plusDays(1));
         if (next[1] == 1 && next[2] == 1 && next[3] == 0) add(festivals, t.lunarFestivals.get("eve"));
         List<String>[] ev = events(d);
+        List<String> good = new ArrayList<>(), bad = new ArrayList<>();
+        (t.dayGodsGood.charAt(god) == '1' ? good : bad).add(t.dayGods[god] + (t.dayGodsGood.charAt(god) == '1' ? "(黄道)" : "(黑道)"));
+        (t.mansionsGood.charAt(mansion) == '1' ? good : bad).add(t.mansions.charAt(mansion) + "宿");
         return StubServer.map("solarDate", d.toString(), "lunarMonth", lunarMonth(l), "traditionalDate", dayName(l[2]),
                 "yearGanzhi", ganzhi(y), "monthGanzhi", ganzhi(m), "dayGanzhi", ganzhi(dc),
                 "animalYear", String.valueOf(ANIMALS.charAt(y % 12)),
@@ -94,8 +98,7 @@ public final class Almanac {
                 "luckyEvents", String.join(" ", ev[0]), "tabooEvents", String.join(" ", ev[1]),
                 "festival", String.join(" ", festivals),
                 "pengzuEvents", t.pengzuStem[stem] + " " + t.pengzuBranch[branch],
-                "fienStar", t.dayGods[god] + (t.dayGodsGood.charAt(god) == '1' ? "(黄道)" : "(黑道)"),
-                "luckyStar", t.mansions.charAt(mansion) + "宿" + (t.mansionsGood.charAt(mansion) == '1' ? " 吉" : " 凶"),
+                "fienStar", bad.isEmpty() ? "无" : String.join(" ", bad), "luckyStar", good.isEmpty() ? "无" : String.join(" ", good),
                 "wealthGodPosition", t.wealthGod[stem], "happyGodPosition", t.happyGod[stem], "fortuneGodPosition", t.fortuneGod[stem],
                 "provoke", "冲" + ANIMALS.charAt((branch + 6) % 12) + "(" + STEMS.charAt((stem + 6) % 10) + BRANCHES.charAt((branch + 6) % 12)
                         + ")煞" + "南东北西".charAt(branch % 4),

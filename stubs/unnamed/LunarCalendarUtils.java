@@ -1,6 +1,6 @@
 /*
- * Replaces the lunar calendar of the Android-PickerView library (its solar-to-lunar conversion),
- * which can't be had. Covers 1900-01-31 (lunar 1900, first month, first day) to 2100-12-31.
+ * Replaces the lunar calendar of the Android-PickerView library (its conversions between solar and
+ * lunar dates), which can't be had. Covers 1900-01-31 (lunar 1900, first month, first day) to 2100-12-31.
  */
 package unnamed;
 
@@ -52,6 +52,26 @@ public final class LunarCalendarUtils {
                 offset -= days;
             }
         }
+    }
+
+    /** The leap month of a lunar year, 0 when it has none. */
+    public static int leapMonth(int year) {
+        return YEARS[year - 1900] & 0xf;
+    }
+
+    /** Days (29 or 30) of a lunar month, or of the leap month that follows it. */
+    public static int monthDays(int year, int month, boolean leap) {
+        return (YEARS[year - 1900] & (leap ? 0x10000 : 0x10000 >> month)) != 0 ? 30 : 29;
+    }
+
+    /** {year, month, day} of the solar date of a lunar date. */
+    public static int[] lunarToSolar(int year, int month, int day, boolean leap) {
+        int offset = day - 1 + (leap ? monthDays(year, month, false) : 0);
+        for (int y = 0; y < year - 1900; y++) offset += yearDays(y);
+        for (int m = 1; m < month; m++) offset += monthDays(year, m, false) + (m == leapMonth(year) ? monthDays(year, m, true) : 0);
+        java.util.Calendar c = new java.util.GregorianCalendar(1900, 0, 31);
+        c.add(java.util.Calendar.DAY_OF_MONTH, offset);
+        return new int[]{c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH)};
     }
 
     private static int yearDays(int y) {
