@@ -59,7 +59,7 @@ public class AlmanacTest extends AppTestBase {
         picker.findViewById(R.id.tv_finish).performClick();
     }
 
-    private static JsonElement data(String answer) {
+    static JsonElement data(String answer) {
         return new Gson().fromJson(answer, JsonObject.class).get("data");
     }
 

@@ -66,8 +66,9 @@ public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameRes
         diPoemNameDialog = new PoemPayDialog(this, new PoemPayDialog.LockListener() {
             @Override
             public void getLock() {
-                // The payment parameters are built from the same extras as the quick query.
-                viewModel.getAliPyParams(birthYear, sex.equals("1"), time, surname);
+                // The payment parameters are built from the same extras as the quick query. Reopened
+                // from an order they are null, and the server refuses the order.
+                viewModel.getAliPyParams(birthYear, "1".equals(sex), time, surname);
                 diPoemNameDialog.dismiss();
             }
         });

@@ -257,8 +257,8 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
         commonParams.put("birthDay",birthDay);
 
         commonParams.put("gender",male?"M":"F");
-        // An hour of "0" is sent as "24".
-        if (!TextUtils.isEmpty(hourDay) && hourDay.equals("0")) {
+        // An hour of "00" is sent as "24", as getSimpleDateByInput sends it.
+        if (!TextUtils.isEmpty(hourDay) && hourDay.equals("00")) {
             hourDay = "24";
         }
         commonParams.put("hourDay", hourDay);
