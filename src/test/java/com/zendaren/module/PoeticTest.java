@@ -2,6 +2,7 @@ package com.zendaren.module;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProvider;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 
 import static com.zendaren.module.AlmanacTest.data;
 import static com.zendaren.module.AlmanacTest.tool;
@@ -31,9 +33,13 @@ import static org.junit.Assert.assertTrue;
 /** Poetic names with more names unlocked by a paid order, and the QQ number reading, from the Destiny tab. */
 public class PoeticTest extends AppTestBase {
 
+    /** Also lets the next test's view models get its own application, not one holding this test's user. */
     @After
-    public void unpaid() {
+    public void unpaid() throws ReflectiveOperationException {
         AuthTask.setPaidForTests(false);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Fills the entry screen (born 1995-06-20 at the hour given) and shows the result. */
