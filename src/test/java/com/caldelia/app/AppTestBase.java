@@ -1,6 +1,7 @@
 package com.caldelia.app;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -58,12 +59,20 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Screens of one test stay subscribed to the process-wide EventBus; the next test starts without them. */
+    /**
+     * Screens of one test stay subscribed to the process-wide EventBus, and the view model factory
+     * keeps the first test's application; the next test starts without either.
+     */
     @After
-    public void forgetSubscribers() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void forgetProcessState() throws ReflectiveOperationException {
+        clear(EventBus.class, "defaultInstance");
+        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+    }
+
+    private static void clear(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Runs the main thread, its clock going on, until the condition holds, letting the server's answers arrive. */

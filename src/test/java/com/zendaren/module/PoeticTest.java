@@ -2,7 +2,6 @@ package com.zendaren.module;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.ViewModelProvider;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 
 import static com.zendaren.module.AlmanacTest.data;
 import static com.zendaren.module.AlmanacTest.tool;
@@ -35,11 +33,8 @@ public class PoeticTest extends AppTestBase {
 
     /** Also lets the next test's view models get its own application, not one holding this test's user. */
     @After
-    public void unpaid() throws ReflectiveOperationException {
+    public void unpaid() {
         AuthTask.setPaidForTests(false);
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** Fills the entry screen (born 1995-06-20 at the hour given) and shows the result. */
