@@ -18,7 +18,6 @@ public class UpdateDialog extends Dialog {
 
     public UpdateDialog(@NonNull Context context) {
         this(context, R.style.DI_trans_dialog);
-        initDialog(context);
     }
 
     public UpdateDialog(@NonNull Context context, int themeResId) {
