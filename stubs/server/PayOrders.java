@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Pay orders of the other parts (businessType "wish", "poeticName" or "sign"). Every order starts
- * pending (payStatus 1); nothing here pays one: only a test's own call of {@link #markPaid} does.
+ * pending (payStatus 1); nothing here pays one: only a test's own call of {@link #markPaid} does
+ * (or fails one, payStatus 3, with {@link #markFailed}).
  */
 public final class PayOrders {
     private static final String[] STATUS = {"", "待支付", "支付成功", "支付失败"};
@@ -74,6 +75,13 @@ public final class PayOrders {
         Order o = find(orderNo);
         if (o == null) throw new IllegalArgumentException("no order " + orderNo);
         o.payStatus = 2;
+    }
+
+    /** Test hook: marks a pending order failed, as a refused or closed payment would leave it. */
+    public synchronized void markFailed(String orderNo) {
+        Order o = find(orderNo);
+        if (o == null || o.payStatus != 1) throw new IllegalArgumentException("no pending order " + orderNo);
+        o.payStatus = 3;
     }
 
     public synchronized boolean isPaid(String businessType, int businessId) {
