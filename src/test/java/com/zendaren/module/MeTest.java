@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.text.format.Formatter;
 import android.view.View;
@@ -34,18 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import javax.imageio.ImageIO;
-
 import server.Upgrades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +50,7 @@ public class MeTest extends AppTestBase {
     private ActivityController<MainActivity> main;
     private String token;
 
-    /** The view model factory and Glide keep the first test's Application, and so its cache dir, unless reset. */
+    /** The view model factory and Glide would keep an earlier test's Application (and cache dir). */
     @Before
     public void forgetFirstApplication() {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
@@ -67,6 +63,12 @@ public class MeTest extends AppTestBase {
         ((TabLayout) main.get().findViewById(R.id.di_main_tabs)).getTabAt(3).select();
         waitFor(() -> shows(main.get(), "白羊座"));
         return main.get();
+    }
+
+    /** Whether the first image in the view shows a picture larger than the default avatar. */
+    private static boolean pictured(View view) {
+        ImageView image = find(view, ImageView.class, v -> true);
+        return image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() > view.getResources().getDrawable(R.drawable.di_def_profile_photo).getIntrinsicWidth();
     }
 
     private Activity openPersonInfo() {
@@ -95,17 +97,12 @@ public class MeTest extends AppTestBase {
         waitFor(() -> name.getText().length() > 0);
         shadowOf(info.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         View avatarRow = ((ViewGroup) name.getParent()).getChildAt(0);
-        ImageView avatar = find(avatarRow, ImageView.class, v -> true);
+        assertFalse(pictured(avatarRow));
         avatarRow.performClick();
-        dialogText("从相册选择").performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://photos/me.png");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(300, 240, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(info.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        Object before = avatar.getDrawable();
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        waitFor(() -> avatar.getDrawable() != null && avatar.getDrawable() != before);
+        dialogText("拍照").performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 240, Bitmap.Config.RGB_565)));
+        waitFor(() -> pictured(avatarRow));
 
         name.setText("月");
         withText(info, "保存").performClick();
@@ -130,13 +127,12 @@ public class MeTest extends AppTestBase {
         }
         waitFor(() -> shows(info, "广东省 深圳市 南山区"));
         withText(info, "保存").performClick();
-        waitFor(() -> toasted("信息保存成功"));
-        assertTrue(info.isFinishing());
+        waitFor(() -> toasted("信息保存成功") && info.isFinishing());
 
         String saved = post("/api/archives/getArchivesInfoByCustomerId", token);
         assertTrue(saved, saved.matches(".*月亮\",\"headPicture\":\"http.*/files/\\d+.jpg\",\"sex\":2,\"birthType\":2,\"solarBirthDate\":\"1992-06-10\","
                 + "\"lunarBirthDate\":\"农历1992年5月10日\",\"birthTime\":\"10:20\",.*440305\",\"center\":\"113.9305,22.5333.*"));
-        waitFor(() -> shows(me, "月亮") && shows(me, "双子座") && shows(me, "女"));
+        waitFor(() -> shows(me, "月亮") && shows(me, "双子座") && shows(me, "女") && pictured(me.findViewById(R.id.di_main_container)));
         Activity again = openPersonInfo();
         waitFor(() -> ((EditText) again.findViewById(R.id.di_edt_name)).getText().toString().equals("月亮"));
         assertTrue(shows(again, "农历1992年5月10日 10:20"));
