@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zendaren.module.utils.AesEncryptor;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,11 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -61,18 +62,13 @@ public abstract class AppTestBase {
 
     /**
      * Screens of one test stay subscribed to the process-wide EventBus, and the view model factory
-     * keeps the first test's application; the next test starts without either.
+     * and Glide keep the first test's application; the next test starts without them.
      */
     @After
-    public void forgetProcessState() throws ReflectiveOperationException {
-        clear(EventBus.class, "defaultInstance");
-        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-    }
-
-    private static void clear(Class<?> owner, String staticField) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(staticField);
-        field.setAccessible(true);
-        field.set(null, null);
+    public void forgetProcessState() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        Glide.tearDown();
     }
 
     /** Runs the main thread, its clock going on, until the condition holds, letting the server's answers arrive. */

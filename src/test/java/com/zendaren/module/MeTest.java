@@ -1,7 +1,6 @@
 package com.zendaren.module;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import com.zendaren.module.ui.activity.DILoginActivity;
 import com.zendaren.module.ui.fragment.DIUercenterFragment;
 import com.zendaren.module.ui.widget.UpdateDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,13 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTest extends AppTestBase {
     private ActivityController<MainActivity> main;
     private String token;
-
-    /** The view model factory and Glide would keep an earlier test's Application (and cache dir). */
-    @Before
-    public void forgetFirstApplication() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        Glide.tearDown();
-    }
 
     private MainActivity meTab(String phone) throws Exception {
         token = loginAs(phone, "1990-04-15");
@@ -113,7 +104,7 @@ public class MeTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cb_lunar) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((CompoundButton) picker.findViewById(R.id.cb_lunar)).performClick();
-        int[] wheels = {1992, 6, 10, 10, 20};
+        int[] wheels = {1992, 4, 9, 10, 20};
         for (int i = 0; i < wheels.length; i++) {
             ReflectionHelpers.callInstanceMethod(((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(i), "setValueInternal",
                     ClassParameter.from(int.class, wheels[i]), ClassParameter.from(boolean.class, true));
