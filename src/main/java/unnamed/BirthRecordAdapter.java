@@ -73,7 +73,7 @@ public class BirthRecordAdapter extends RecyclerView.Adapter<BirthRecordAdapter.
         // Captured at bind time, so the row click reports this bean until the row is bound again.
         final DIBirthRecordBean userInfo = items.get(holder.getAdapterPosition());
         holder.nameView.setText(userInfo.getNickname());
-        holder.tagView.setText(userInfo.getLabelCode());
+        holder.tagView.setText(userInfo.getLabelName());
         // The load is tied to the image view, shows the default profile photo until it finishes,
         // and crops to a circle.
         Glide.with(holder.imageView)

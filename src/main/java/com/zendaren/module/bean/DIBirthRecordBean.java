@@ -1,12 +1,13 @@
 package com.zendaren.module.bean;
 
 /**
- * One row of the birth-record list.
+ * One row of the birth-record list: labelCode is the label's code, labelName the name shown.
  */
 public class DIBirthRecordBean {
     private int id;
     private String nickname;
     private String labelCode;
+    private String labelName;
     private String headPicture;
 
     public int getId() {
@@ -19,6 +20,10 @@ public class DIBirthRecordBean {
 
     public String getLabelCode() {
         return labelCode;
+    }
+
+    public String getLabelName() {
+        return labelName;
     }
 
     public String getHeadPicture() {

@@ -103,8 +103,8 @@ public class DIBirthRecordActivity extends BaseActivity<BirthRecordActivityBindi
 
             @Override
             public void deleted(int position) {
-                // The row is dropped locally first, then the same adapter position is passed on to
-                // remove the server copy.
+                // The row is dropped locally first, then the view model drops the same position
+                // from its copy of the list and removes that record on the server.
                 recAdapter.removeDataByPosition(position);
                 viewModel.removeNetData(position);
             }

@@ -175,11 +175,12 @@ public class DIBirthRecordActivityViewModel extends BaseViewModel {
     }
 
     /**
-     * position must index into the list from the last successful getList. Before any result
-     * arrives, recordList is null.
+     * position is the row's adapter position once the adapter has dropped it; the bean is dropped
+     * here too, so both lists stay in step until the reload. Before any result arrives,
+     * recordList is null.
      */
     public void removeNetData(int position) {
-        DIBirthRecordBean bean = recordList.get(position);
+        DIBirthRecordBean bean = recordList.remove(position);
         showLoading();
         HashMap<String, String> queryParameter = ApiConfig.getInstance().getCommonParams();
         queryParameter.put("id", String.valueOf(bean.getId()));
@@ -195,8 +196,7 @@ public class DIBirthRecordActivityViewModel extends BaseViewModel {
             @Override
             public void onResult(String o) {
                 ToastUtils.showShort("删除成功!");
-                // The list is reloaded from the server instead of edited locally, so positions
-                // stay in step with recordList.
+                // The list is reloaded from the server, so it shows what the server now holds.
                 getList();
             }
 

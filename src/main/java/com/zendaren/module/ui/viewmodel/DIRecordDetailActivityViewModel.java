@@ -148,8 +148,8 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
     }
 
     /**
-     * labelCode holds the label's name, not its code, because setDefulLabel matches on name. The
-     * code is sent later through currentLabel. label must not be null.
+     * labelCode shows the label's name; the code is sent later through currentLabel. label must
+     * not be null.
      */
     public void setCurrentLabel(DILabelBean label){
         this.currentLabel = label;
@@ -257,7 +257,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
                     @Override
                     public void onResult(DIUerInfoBean bean) {
                         userInfo = bean;
-                        // initDataInLocal must run first so that labelCode holds the loaded name
+                        // initDataInLocal must run first so that labelCode holds the loaded code
                         // before setDefulLabel matches against it.
                         initDataInLocal();
                         setDefulLabel();
@@ -293,7 +293,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
         showLoading();
         params.put("nickname",nickname.get());
         params.put("headPicture", headPicture.get());
-        // labelCode is sent only when currentLabel is set. A name restored from the record that
+        // labelCode is sent only when currentLabel is set. A code restored from the record that
         // matched no entry in labelList is not sent.
         if(currentLabel!=null){
             params.put("labelCode",currentLabel.getCode());
@@ -387,12 +387,12 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
      * 对标签进行设置默认值，在获取详情和标签的两个接口中调用
      */
     private void setDefulLabel(){
-        // Matches on name. Earlier check flags are not cleared, every match is flagged, the last
-        // match becomes currentLabel, and labelListEvent is not posted.
+        // Matches the record's code; the match becomes currentLabel and labelCode then shows its
+        // name. Earlier check flags are not cleared and labelListEvent is not posted.
         if(labelList!=null&&labelList.size()>0&& !TextUtils.isEmpty(labelCode.get())){
             for (int i= 0;i<labelList.size();i++){
-                if(labelList.get(i).getName().equals(labelCode.get())){
-                    currentLabel = labelList.get(i);
+                if(labelList.get(i).getCode().equals(labelCode.get())){
+                    setCurrentLabel(labelList.get(i));
                     labelList.get(i).setCheck(true);
                 }
             }
