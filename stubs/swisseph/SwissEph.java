@@ -5,8 +5,9 @@
  * mean motion, and the planets, Chiron and Juno as Kepler orbits from mean elements (J2000
  * ecliptic, valid about 1800-2050) seen from the Earth, plus precession. Errors are a fraction of
  * a degree for the Sun, Moon and inner planets and up to a degree or two for the asteroids.
- * Houses: the angles (ASC, MC) are exact for the sidereal time; Placidus and every other system
- * except equal ('E', 'A') and whole sign ('W') are approximated by Porphyry division of the
+ * Houses: the angles (ASC, MC) are exact for the sidereal time; equal ('E', 'A'), whole sign
+ * ('W') and Alcabitius ('B', the Ascendant's semi-arcs in right ascension split in three) are
+ * computed; Placidus and every other system are approximated by Porphyry division of the
  * quadrants between the angles.
  */
 package swisseph;
@@ -57,9 +58,17 @@ public class SwissEph {
         ascmc[1] = mc;
         ascmc[2] = armc;
         double[] quadrants = {asc, mc + 180, asc + 180, mc, asc};
+        double sda = Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, -Math.tan(Math.toRadians(geolat))
+                * Math.tan(Math.asin(Math.sin(eps) * Math.sin(Math.toRadians(asc))))))));
+        double[] arcs = {sda, sda + (180 - sda) / 3, 180 - (180 - sda) / 3, 180, 180 + sda / 3, 180 + sda * 2 / 3};
         for (int i = 0; i < 12; i++) {
             double c;
-            if (hsys == 'W') {
+            if (hsys == 'B' && i % 6 != 0) {
+                double r = Math.toRadians(armc + arcs[i % 6] + (i < 6 ? 0 : 180));
+                c = Math.toDegrees(Math.atan2(Math.sin(r), Math.cos(r) * Math.cos(eps)));
+            } else if (hsys == 'B') {
+                c = asc + (i < 6 ? 0 : 180);
+            } else if (hsys == 'W') {
                 c = Math.floor(asc / 30) * 30 + 30 * i;
             } else if (hsys == 'E' || hsys == 'A') {
                 c = asc + 30 * i;
