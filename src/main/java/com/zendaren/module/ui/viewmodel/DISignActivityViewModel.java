@@ -68,12 +68,13 @@ public class DISignActivityViewModel extends BaseViewModel {
                 .executeGet(new HttpCallback<DIGetSignResultBean>(getApplication()) {
                     @Override
                     public void onResult(DIGetSignResultBean bean) {
-                        // Only state 0 publishes a result; every other state just dismisses.
+                        // Only state 0 publishes a result; any other state means today's draws are used up.
                         if (bean.getState() == 0){
                             dismissEvent.postValue(null);
                             signResultEvent.postValue(bean);
                         }else {
                             dismissEvent.postValue(null);
+                            ToastUtils.showShort("今日机会已经用完，请明天再来！");
                         }
                         hasChance.set(bean.getState() == 0);
                         // Kept for getAliPayParams and for the navigation in getPayStatus, so
