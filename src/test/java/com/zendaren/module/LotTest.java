@@ -62,10 +62,8 @@ public class LotTest extends AppTestBase {
         }
     }
 
-    private static View pressTube(DISignActivity screen) {
-        View tube = withText(screen, "点击签筒求签");
-        tube.performClick();
-        return tube;
+    private static void pressTube(DISignActivity screen) {
+        withText(screen, "点击签筒求签").performClick();
     }
 
     private static Dialog shown() {
@@ -115,7 +113,7 @@ public class LotTest extends AppTestBase {
         AuthTask.setPaidForTests(true);
         shown().findViewById(com.zendaren.module.R.id.di_get_lock).performClick();
         String orders = "";
-        while (!orders.contains("orderNo")) orders = post("/api/payOrder/getAllPayOrderInfoByToken", token);
+        for (int i = 0; i < 500 && !orders.contains("orderNo"); i++) orders = post("/api/payOrder/getAllPayOrderInfoByToken", token);
         server.markOrderPaid(field(orders, "orderNo"));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         DISignResultActivity result = launchNext();

@@ -48,7 +48,8 @@ public class WishTest extends AppTestBase {
 
     /** The first page's lamps: the user's 1st, 5th, ..., then others' 1st, 5th, ... */
     private static ViewGroup lamps(DIMakeVowActivity wall) {
-        View page = find(wall, RecyclerView.class).getLayoutManager().findViewByPosition(0);
+        RecyclerView pages = find(wall, RecyclerView.class);
+        View page = pages == null ? null : pages.getLayoutManager().findViewByPosition(0);
         return page == null ? new android.widget.FrameLayout(wall) : (ViewGroup) ((ViewGroup) page).getChildAt(0);
     }
 
