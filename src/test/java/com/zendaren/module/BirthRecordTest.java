@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.caldelia.app.AppTestBase;
 import com.caldelia.app.view.activity.MainActivity;
 import com.zendaren.module.ui.activity.DIPersonInfoActivity;
+import com.zendaren.module.ui.viewmodel.DIRecordDetailActivityViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,7 @@ public class BirthRecordTest extends AppTestBase {
     }
 
     private static void fill(Activity form, String name, String sex, String label, boolean lunar, String county) {
+        waitFor(() -> ((DIRecordDetailActivityViewModel) ReflectionHelpers.getField(form, "viewModel")).labelListEvent.getValue() != null);
         ((EditText) form.findViewById(R.id.di_edt_nick)).setText(name);
         withText(form, sex).performClick();
         for (String field : new String[]{"请选择标签", "请选择出生时间", "请选择出生地点"}) {

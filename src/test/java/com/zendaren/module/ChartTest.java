@@ -100,8 +100,10 @@ public class ChartTest extends AppTestBase {
         DIAstrolabeActivity chart = fromHome("13900001001", "我的星盘", DIAstrolabeActivity.class);
         String wheel = drawn(chart);
         assertTrue(wheel, wheel.contains("12@") && wheel.contains("太@") && wheel.contains("上@") && wheel.contains("\u2649@"));
-        ((View) withText(chart, "次限盘").getParent()).performClick();
-        waitFor(() -> !drawn(chart).equals(wheel));
+        waitFor(() -> {
+            ((View) withText(chart, "次限盘").getParent()).performClick();
+            return !drawn(chart).equals(wheel);
+        });
 
         withText(chart, nickname).performClick();
         inPopup("1990-05-20 08:30");
@@ -143,7 +145,7 @@ public class ChartTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h400dp-xhdpi")
     public void interpretationOpensExplainAndAnalysisScrollsToEachPlanet() throws Exception {
         DIAstrolabeActivity chart = fromHome("13900001003", "我的星盘", DIAstrolabeActivity.class);
-        assertEquals("/explain.html?sunCode=taurus&moonCode=aries&mercuryCode=taurus&venusCode=aries&marsCode=pisces", webPage("星盘解读", chart));
+        assertEquals("/explain.html?sunCode=taurus&moonCode=pisces&mercuryCode=taurus&venusCode=aries&marsCode=pisces", webPage("星盘解读", chart));
 
         Activity analysis = open("/divine/astrolabeAnalyze");
         waitFor(() -> shows(analysis, "火星落在： 水瓶座"));
@@ -166,7 +168,7 @@ public class ChartTest extends AppTestBase {
         ((View) find(alloy.getWindow().getDecorView(), TextView.class, v -> "选择合盘对象".equals(String.valueOf(v.getHint()))).getParent()).performClick();
         pick("小明");
         waitFor(() -> shows(alloy, "小明"));
-        assertTrue(webPage("开始合盘分析", alloy).matches("/analysis\\.html\\?oneId=0&oneSun=taurus&oneMoon=aries&oneMercury=taurus&oneVenus=aries&oneMars=pisces&twoId=" + recordId
+        assertTrue(webPage("开始合盘分析", alloy).matches("/analysis\\.html\\?oneId=0&oneSun=taurus&oneMoon=pisces&oneMercury=taurus&oneVenus=aries&oneMars=pisces&twoId=" + recordId
                 + "&twoSun=leo(&two[A-Z][a-z]+=[a-z]+){4}"));
     }
 }

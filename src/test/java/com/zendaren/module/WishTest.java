@@ -20,6 +20,7 @@ import com.zendaren.module.ui.activity.DIVowPoolActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -96,7 +97,7 @@ public class WishTest extends AppTestBase {
     private static DIVowPoolActivity pool(DIMakeVowActivity wall, int type) {
         withText(wall, "我要许愿").performClick();
         DIVowPoolActivity pool = launchNext();
-        waitFor(() -> withText(pool, "默默无闻灯") != null);
+        waitFor(() -> withText(pool, "默默无闻灯") != null && ReflectionHelpers.getField(ReflectionHelpers.getField(pool, "viewModel"), "wishDetail") != null);
         ((RecyclerView) pool.findViewById(R.id.di_pool_type_list)).findViewHolderForAdapterPosition(type).itemView.findViewById(R.id.di_img_type).performClick();
         return pool;
     }

@@ -326,8 +326,9 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
             latitude = Double.parseDouble(locationArray[1]);
         }
         LogUtils.i("String_int", "center=" + center + "经度==" + longitude + "  纬度==" + latitude);
-        // The hour is passed as a fraction, so 14:30 becomes 14.5.
-        SweDate sd = new SweDate(year, month, day, hour + minute / 60.0);
+        // The hour is passed as a fraction, so 14:30 becomes 14.5, less 8 hours: the birth time is
+        // Beijing time (UTC+8) and the ephemeris takes UT.
+        SweDate sd = new SweDate(year, month, day, hour - 8 + minute / 60.0);
         julianDay = sd.getJulDay();
 
         return calc();

@@ -213,8 +213,8 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         }
 
         LogUtils.i("String_int", "center=" + center + "经度==" + longitude + "  纬度==" + latitude);
-        //计算儒略日，小时数含分钟的小数部分
-        julianDay = new SweDate(year, month, day, hour + minute / 60.0).getJulDay();
+        //计算儒略日，小时数含分钟的小数部分；出生时间为北京时间(UTC+8)，减8小时为世界时
+        julianDay = new SweDate(year, month, day, hour - 8 + minute / 60.0).getJulDay();
         //计算星盘
         calc(houseSystem);
     }
