@@ -231,7 +231,11 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
                     @Override
                     public void onResult(DIConstellationBean bean) {
                         Log.i("constellationCode==",bean.toString());
-                        dealData(bean);
+                        // An answer for a sign passed while scrolling can arrive after the answer
+                        // for the sign now selected; only the selected sign's answer is shown.
+                        if (name.equals(constellationCode)) {
+                            dealData(bean);
+                        }
                     }
 
                     @Override
