@@ -126,7 +126,7 @@ public class AlmanacTest extends AppTestBase {
 
         ((View) withText(result, firstDay).getParent()).performClick();
         Activity almanac = launchNext();
-        waitFor(() -> shows(almanac, "忌："));
+        waitFor(() -> shows(almanac, firstDay) && withText(almanac, "忌：") != null && withText(almanac, "忌：").getText().toString().contains("嫁娶"));
         assertTrue(shows(almanac, "吉日详情"));
         assertTrue(shows(almanac, firstDay));
         assertTrue(withText(almanac, "忌：").getText().toString().contains("嫁娶"));
