@@ -20,6 +20,7 @@ import com.zendaren.module.ui.activity.DIAlloyPlateActivity;
 import com.zendaren.module.ui.activity.DIAstrolabeActivity;
 import com.zendaren.module.ui.activity.DIPersonInfoActivity;
 import com.zendaren.module.ui.widget.DrawView;
+import com.zendaren.module.utils.UserInfoCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ public class ChartTest extends AppTestBase {
         recordId = post("/api/archives/addArchivesInfo", token, "nickname", "小明", "sex", "1", "birthType", "1",
                 "solarBirthDate", "1992-08-01", "birthTime", "10:00", "center", "116.4,39.9").replaceAll(".*\"data\":(\\d+).*", "$1");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> !UserInfoCache.getObject(main).isEmpty());
         waitFor(() -> {
             withText(main, command).performClick();
             return String.valueOf(nextStarted()).contains(screen.getName());
