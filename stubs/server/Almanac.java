@@ -100,7 +100,7 @@ public final class Almanac {
                 "pengzuEvents", t.pengzuStem[stem] + " " + t.pengzuBranch[branch],
                 "fienStar", bad.isEmpty() ? "无" : String.join(" ", bad), "luckyStar", good.isEmpty() ? "无" : String.join(" ", good),
                 "wealthGodPosition", t.wealthGod[stem], "happyGodPosition", t.happyGod[stem], "fortuneGodPosition", t.fortuneGod[stem],
-                "provoke", "冲" + ANIMALS.charAt((branch + 6) % 12) + "(" + STEMS.charAt((stem + 6) % 10) + BRANCHES.charAt((branch + 6) % 12)
+                "provoke", "冲" + ANIMALS.charAt((branch + 6) % 12) + "(" + STEMS.charAt((stem + 4) % 10) + BRANCHES.charAt((branch + 6) % 12)
                         + ")煞" + "南东北西".charAt(branch % 4),
                 "fetalGodPosition", "占" + t.fetalStem[stem % 5] + t.fetalBranch[branch % 6] + t.fetalPlace[dc % t.fetalPlace.length]);
     }
