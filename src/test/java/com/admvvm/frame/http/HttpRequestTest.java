@@ -63,6 +63,26 @@ public class HttpRequestTest extends AppTestBase {
         waitFor(() -> calls.contains("complete"));
     }
 
+    /** A String callback that records each call in calls. */
+    private HttpCallback<String> recorder() {
+        return new HttpCallback<String>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onResult(String data) {
+                calls.add("result " + data);
+            }
+
+            @Override
+            public void onRequestError(ResponseThrowable e) {
+                calls.add("error " + e.getMessage());
+            }
+
+            @Override
+            public void onRequestComplete() {
+                calls.add("complete");
+            }
+        };
+    }
+
     @Test
     public void aGetGoesToDomainPathAndMethodWithItsParamsAndTheTokenAndDeliversTheTypedData() {
         UserSession.getInstance().setUserToken("tok-1");
@@ -100,22 +120,7 @@ public class HttpRequestTest extends AppTestBase {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", "13800138000");
 
-        new HttpRequest.Builder().domain(domain()).path("/api/login/").method("smsLogin").params(params).executePost(new HttpCallback<String>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onResult(String data) {
-                calls.add("result " + data);
-            }
-
-            @Override
-            public void onRequestError(ResponseThrowable e) {
-                calls.add("error " + e.getMessage());
-            }
-
-            @Override
-            public void onRequestComplete() {
-                calls.add("complete");
-            }
-        });
+        new HttpRequest.Builder().domain(domain()).path("/api/login/").method("smsLogin").params(params).executePost(recorder());
 
         waitForCompletion();
         assertEquals("[error 验证码错误, complete]", calls.toString());
@@ -131,44 +136,14 @@ public class HttpRequestTest extends AppTestBase {
             out.write("JPEGDATA".getBytes(StandardCharsets.UTF_8));
         }
         new HttpRequest.Builder().domain(domain()).path("/api/picture/uploadCommonPicture/").method("head").addFiles("file", photo)
-                .executeUploadFiles(new HttpCallback<String>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onResult(String data) {
-                calls.add("result " + data);
-            }
-
-            @Override
-            public void onRequestError(ResponseThrowable e) {
-                calls.add("error " + e.getMessage());
-            }
-
-            @Override
-            public void onRequestComplete() {
-                calls.add("complete");
-            }
-        });
+                .executeUploadFiles(recorder());
         waitForCompletion();
         assertEquals("[result {\"logoPicture\":\"http://x/1.jpg\"}, complete]", calls.toString());
         assertTrue(received.get(0), received.get(0).contains("name=\"file\"; filename=\"head.jpg\"") && received.get(0).contains("JPEGDATA"));
 
         local.stop(0);
         calls.clear();
-        new HttpRequest.Builder().domain(domain()).path("/api/").method("any").executeGet(new HttpCallback<String>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onResult(String data) {
-                calls.add("result " + data);
-            }
-
-            @Override
-            public void onRequestError(ResponseThrowable e) {
-                calls.add("error " + e.getMessage());
-            }
-
-            @Override
-            public void onRequestComplete() {
-                calls.add("complete");
-            }
-        });
+        new HttpRequest.Builder().domain(domain()).path("/api/").method("any").executeGet(recorder());
         waitForCompletion();
         assertEquals("[error 网络连接失败，请检查网络后重试, complete]", calls.toString());
     }
