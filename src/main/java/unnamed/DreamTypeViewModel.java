@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ObservableField;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
@@ -23,9 +24,9 @@ public class DreamTypeViewModel extends ItemViewModel {
     public BindingCommand openCommand = new BindingCommand<>(new ActionCallback() {
         @Override
         public void call() {
-            // The title goes in unencoded, and a null title gives "null"; the inner URL with its
+            // The title is encoded, so its own '&', '=' or '#' stay in it; the inner URL with its
             // id is encoded whole, so it stays one url parameter.
-            String webkitUrl="/base/webkit?title="+title.get()+"&hideClose=1&url="+ URLEncoder.encode(ApiConfig.getInstance().getDreamType()+"?id="+dreamId);
+            String webkitUrl="/base/webkit?title="+Uri.encode(title.get())+"&hideClose=1&url="+ URLEncoder.encode(ApiConfig.getInstance().getDreamType()+"?id="+dreamId);
             Router.navigationURL(webkitUrl);
         }
     });

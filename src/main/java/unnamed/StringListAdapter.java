@@ -39,7 +39,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     public void setList(List<String> list) {
         items.clear();
         items.addAll(list);
-        notifyItemMoved(0, items.size() - 1);
+        notifyDataSetChanged();
     }
 
     /**

@@ -21,6 +21,9 @@ public interface TakePhoto {
     /** Must get the activity's results: it finishes the pick. */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
+    /** Restores what onSaveInstanceState kept, so a pick started before the activity was recreated finishes. */
+    void onCreate(Bundle savedInstanceState);
+
     void onSaveInstanceState(Bundle outState);
 
     interface TakeResultListener {

@@ -75,6 +75,14 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            outUri = savedInstanceState.getParcelable("takePhoto.outUri");
+            cropOptions = (CropOptions) savedInstanceState.getSerializable("takePhoto.cropOptions");
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("takePhoto.outUri", outUri);
         outState.putSerializable("takePhoto.cropOptions", cropOptions);

@@ -3,6 +3,8 @@ package com.caldelia.app;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +37,8 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import server.StubServer;
 import unnamed.Router;
@@ -108,6 +113,30 @@ public abstract class AppTestBase {
     protected static <A extends Activity> A open(String route) {
         Router.navigationURL(route);
         return launchNext();
+    }
+
+    /**
+     * The system recreates the screen from its saved state while the camera or gallery that it
+     * opened is up; the picked picture then reaches the new screen.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A recreatedBeforeThePickReturns(A screen, Intent picked) {
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, saved);
+        A again = (A) Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(saved).get();
+        Shadows.shadowOf(again).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, picked);
+        return again;
+    }
+
+    /** Width x height of the picture that the server serves at the address. */
+    protected static String pictureSize(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, bounds);
+            return bounds.outWidth + "x" + bounds.outHeight;
+        }
     }
 
     protected static boolean toasted(String text) {

@@ -113,6 +113,13 @@ public class ChartTest extends AppTestBase {
     }
 
     @Test
+    public void theChartOpenedBeforeTheProfileIsCachedIsDrawnOnceTheServerAnswers() throws Exception {
+        loginAs("13900001005", "1990-05-20");
+        DIAstrolabeActivity chart = open("/divine/astrolabe");
+        waitFor(() -> drawn(chart).contains("太@"));
+    }
+
+    @Test
     public void menuAddsEditsChangesPersonAndShares() throws Exception {
         DIAstrolabeActivity chart = fromHome("13900001002", "我的星盘", DIAstrolabeActivity.class);
         menu(chart, "添加档案").performClick();

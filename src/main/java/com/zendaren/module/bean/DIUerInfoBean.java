@@ -149,6 +149,8 @@ public class DIUerInfoBean implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order and types form the parcel format. The Parcel constructor must read the
         // same sequence of strings and ints, or every later field is misread.
+        dest.writeString(this.labelCode);
+        dest.writeInt(this.id);
         dest.writeString(this.birthTime);
         dest.writeInt(this.birthType);
         dest.writeString(this.center);
@@ -171,6 +173,8 @@ public class DIUerInfoBean implements Parcelable, Serializable {
 
     protected DIUerInfoBean(Parcel in) {
         // Reads in exactly the order writeToParcel writes; reorder both together.
+        this.labelCode = in.readString();
+        this.id = in.readInt();
         this.birthTime = in.readString();
         this.birthType = in.readInt();
         this.center = in.readString();

@@ -69,11 +69,13 @@ public class CompassRotator implements SensorEventListener {
         // opposite to the device, e.g. 0.5 rad gives -28.6.
         float degree = -(float) Math.toDegrees(values[0]);
 
-        // Changes of 8 degrees or less are ignored, which keeps sensor jitter from restarting the
-        // animation.
-        if (Math.abs(degree - lastRotation) > 8) {
+        // The change is taken the short way round, within -180..180, so crossing 180 degrees turns
+        // a few degrees, not almost a full turn. Changes of 8 degrees or less are ignored, which
+        // keeps sensor jitter from restarting the animation.
+        float change = (degree - lastRotation + 540) % 360 - 180;
+        if (Math.abs(change) > 8) {
             // Pivots on the image's centre, starting from the last angle shown.
-            RotateAnimation animation = new RotateAnimation(lastRotation, degree,
+            RotateAnimation animation = new RotateAnimation(lastRotation, lastRotation + change,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setFillAfter(true);//设置动画结束后保持当前的位置（即不返回到动画开始前的位置）

@@ -76,7 +76,8 @@ public class DIFragmentIntroduction extends BaseFragment<DiFragmentIntroductionB
         for (int i = 0; i < viewModel.items.size(); i++ ){
             ImageView imageView = new ImageView(getActivity());
             imageView.setPadding(10,0,0,0);
-            LinearLayout.LayoutParams layoutInflater = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Each dot is sized 20dp wide and 2.5dp high.
+            LinearLayout.LayoutParams layoutInflater = new LinearLayout.LayoutParams(dip2px(getContext(),20), dip2px(getContext(), 2.5F));
             layoutInflater.setMargins(0,0, dip2px(getContext(), 10),0);
             imageView.setLayoutParams(layoutInflater);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -85,8 +86,7 @@ public class DIFragmentIntroduction extends BaseFragment<DiFragmentIntroductionB
             }else{
                 imageView.setImageResource(R.drawable.di_intro_normal);
             }
-            // Each dot is sized 20dp wide and 2.5dp high.
-            mDotLayout.addView(imageView, dip2px(getContext(),20), dip2px(getContext(), 2.5F));
+            mDotLayout.addView(imageView);
         }
         return root;
     }

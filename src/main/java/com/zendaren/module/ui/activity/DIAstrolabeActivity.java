@@ -195,6 +195,9 @@ public class DIAstrolabeActivity extends BaseActivity<AstrolabeActivityBinding, 
         // then throw.
         Bitmap drawingCache = view.getDrawingCache();
         Bitmap bmp = Bitmap.createBitmap(drawingCache);
+        // The copy is kept; the cache is freed.
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
         return bmp;
     }
 

@@ -50,6 +50,8 @@ public class DIGuideInfoTwoActivity extends BaseActivity<ActivityGuideInfoTwoBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restores a photo pick that was under way when the system recreated this screen.
+        getTakePhoto().onCreate(savedInstanceState);
         viewModel.nickName.set(nickName);
         viewModel.targetPath = targetPath;
         binding.avatar.setOnClickListener(new View.OnClickListener() {

@@ -134,10 +134,12 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Puts the lamp back at its start and hides it, so the next wish starts from the
-                // same spot.
+                // Puts the lamp back at its start, full size, and hides it, so the next wish starts
+                // from the same spot.
                 mMove.setX(oldX);
                 mMove.setY(oldY);
+                mMove.setScaleX(1);
+                mMove.setScaleY(1);
                 mMove.setVisibility(View.GONE);
                 viewModel.setDate(true);
             }

@@ -107,6 +107,8 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restores a photo pick that was under way when the system recreated this screen.
+        getTakePhoto().onCreate(savedInstanceState);
         viewModel.getNetData();
         initAddress();
         initPickView();

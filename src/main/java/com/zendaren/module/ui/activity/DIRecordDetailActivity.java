@@ -113,6 +113,8 @@ public class DIRecordDetailActivity extends BaseActivity<ActivityRecordDetailBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restores a photo pick that was under way when the system recreated this screen.
+        getTakePhoto().onCreate(savedInstanceState);
         // With no type passed, the view model keeps its own default type.
         if (!TextUtils.isEmpty(detailType)) {
             viewModel.setType(detailType);

@@ -1,8 +1,6 @@
 package com.zendaren.module.ui.activity;
 
-import android.annotation.TargetApi;
 import android.arch.lifecycle.Observer;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,7 +52,6 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
     private LoadingDialog diPayLoadingDialog;
 
     @Override
-    @TargetApi(Build.VERSION_CODES.M)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before the adapter is set and before getResult, since both read diLabelBeans;
@@ -73,9 +70,9 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
         viewModel.getResult(diLabelBeans.get(0));
         diPayLoadingDialog = new LoadingDialog(this);
 
-        mScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        mScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Opacity follows the first 100 px of scroll: scrollY 50 gives alpha 0.5, and at
                 // 100 the header is fully opaque.
                 mHeader.setAlpha(scrollY / (float) 100);

@@ -128,6 +128,9 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
             // two calls must stay one after the other.
             oneArray = getUserArray(oneInfo);
             twoArray = getUserArray(twoInfo);
+            if (oneArray == null || twoArray == null) {
+                return;
+            }
 
             LogUtils.i("Array==2=", twoArray.toString());
             String oneSun = ConstellationRepository.getInstance().getConstellationIdByName(oneArray[0]);
@@ -301,11 +304,13 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
 
         Date convertedDate = null;
         try {
-            // Date and time must match yyyy-MM-dd HH:mm. If parsing fails, convertedDate stays
-            // null and calendar.setTime below throws NullPointerException.
+            // Date and time must match yyyy-MM-dd HH:mm. If they don't, as for a profile saved
+            // without its birth time, the user is asked for it and null is returned.
             convertedDate = dateFormat.parse(solarDate + " " + time);
         } catch (ParseException e) {
             e.printStackTrace();
+            ToastUtils.showShort("请设置出生时间");
+            return null;
         }
 
         Calendar calendar = Calendar.getInstance();

@@ -172,8 +172,11 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         fromNetwork = true;
         //初始化星历库和星座数据
         init();
-        // init must run first because calc needs sweEph and signs.
-        initData(userInfo);
+        // init must run first because calc needs sweEph and signs. Without a cached record the
+        // chart waits for getUserInfoData.
+        if (userInfo != null) {
+            initData(userInfo);
+        }
         //通过网络获取用户信息数据
         getUserInfoData();
     }
@@ -192,7 +195,10 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         try {
             birthDate = dateTimeFormat.parse(solarBirthDate + " " + birthTime);
         } catch (ParseException e) {
+            // Without a birth date and time, as for a profile saved without them, there is no
+            // chart to compute.
             e.printStackTrace();
+            return;
         }
         //将时间转化为对应的int
         Calendar calendar = Calendar.getInstance();
@@ -363,9 +369,9 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
                         continue;
                     }
                     // Because the argument is a double, this calls the private calc(double), not
-                    // the chart calc(int). The orb is the distance from the exact aspect, e.g.
-                    // 122.5 - 120 = 2.5 gives 2° 30′.
-                    int delta[] = calc(subPlanet - type.getValue());
+                    // the chart calc(int). The orb is the distance from the exact aspect on either
+                    // side, e.g. 122.5 - 120 = 2.5 gives 2° 30′, and so does 117.5.
+                    int delta[] = calc(Math.abs(subPlanet - type.getValue()));
                     if (planetList.get(i).aspects == null) {
                         planetList.get(i).aspects = new ArrayList<>();
                     }

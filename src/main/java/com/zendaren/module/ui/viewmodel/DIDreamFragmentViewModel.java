@@ -46,11 +46,12 @@ public class DIDreamFragmentViewModel extends BaseViewModel {
                 ToastUtils.showShort("请输入梦境关键词");
                 return;
             }
-            // The keyword is joined into the inner URL, then the whole inner URL is encoded once
-            // so it travels as the single url parameter.
+            // The keyword is encoded into the inner URL, so its own '&', '=' or '#' stay in the
+            // value; then the whole inner URL is encoded once so it travels as the single url
+            // parameter.
             Router.navigationURL("/base/webkit?title=梦境查询&hideClose=1&url="
-                    + URLEncoder.encode(ApiConfig.getInstance().getDreamFind() + "?value=" + keyword.get()));
-            LogUtils.i("webkitUrl=","/base/webkit?title=梦境查询&hideClose=1&url=" + URLEncoder.encode(ApiConfig.getInstance().getDreamFind() + "?value=" + keyword.get()));
+                    + URLEncoder.encode(ApiConfig.getInstance().getDreamFind() + "?value=" + URLEncoder.encode(keyword.get())));
+            LogUtils.i("webkitUrl=","/base/webkit?title=梦境查询&hideClose=1&url=" + URLEncoder.encode(ApiConfig.getInstance().getDreamFind() + "?value=" + URLEncoder.encode(keyword.get())));
         }
     });
     public ObservableList<DreamTypeViewModel> dreamItems = new ObservableArrayList<>();

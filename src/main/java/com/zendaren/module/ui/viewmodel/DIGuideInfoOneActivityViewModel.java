@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -83,10 +84,10 @@ public class DIGuideInfoOneActivityViewModel extends BaseViewModel {
     public BindingCommand nextCommand = new BindingCommand(new ActionCallback() {
         @Override
         public void call() {
-            // targetPath and nickName are appended unencoded, and a null value is sent as the text
-            // "null".
-            Router.navigationURL("/divine/guideInfoTwo" +"?targetPath="+targetPath
-                    +"&nickName="+nickName);
+            // targetPath and nickName are encoded, so their own '&', '=' or '#' stay in them; a
+            // null value is sent as the text "null".
+            Router.navigationURL("/divine/guideInfoTwo" +"?targetPath="+Uri.encode(targetPath)
+                    +"&nickName="+Uri.encode(nickName));
             finish();
         }
     });
@@ -158,8 +159,8 @@ public class DIGuideInfoOneActivityViewModel extends BaseViewModel {
                 // Posted sticky so a subscriber that registers later still receives the latest
                 // event.
                 EventBus.getDefault().postSticky(new LoginStickyEvent());
-                Router.navigationURL("/divine/guideInfoTwo" +"?targetPath="+targetPath
-                        +"&nickName="+nickName);
+                Router.navigationURL("/divine/guideInfoTwo" +"?targetPath="+Uri.encode(targetPath)
+                        +"&nickName="+Uri.encode(nickName));
                 LogUtils.i("saveData=nickName","=="+nickName);
                 finish();
             }

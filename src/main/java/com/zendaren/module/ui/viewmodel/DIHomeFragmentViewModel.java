@@ -84,7 +84,6 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
         // currentPosition must be a valid index into constellationItems, which the constructor
         // fills.
         getCurrentConstellation(constellationItems.get(currentPosition).constellationName);
-        loading.set(false);
     }
 
     private int currentPosition = 0;
@@ -240,6 +239,8 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
 
                     @Override
                     public void onRequestComplete() {
+                        // Ends the refresh that initData started.
+                        loading.set(false);
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.zendaren.module.ui.viewmodel;
 import android.app.Application;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -120,8 +121,9 @@ public class DILoginActivityViewModel extends BaseViewModel {
                     public void onResult(String receiveBody) {
                         ToastUtils.showShort("获取验证码成功");
                         // The raw input, spaces included, goes to the next step for display
-                        // together with the target page.
-                        Router.navigationURL("/divine/loginSecond?showPhone=" + phoneNumber.get() + "&target=" + targetPath);
+                        // together with the target page; both are encoded, so a target with its
+                        // own query stays whole.
+                        Router.navigationURL("/divine/loginSecond?showPhone=" + Uri.encode(phoneNumber.get()) + "&target=" + Uri.encode(targetPath));
                         errorMessage.set("");
                     }
 

@@ -3,6 +3,7 @@ package com.zendaren.module.ui.viewmodel;
 import android.app.Application;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -150,9 +151,9 @@ public class DILoginSecondActivityViewModel extends BaseViewModel {
             UserSession.getInstance().setUserToken(token);
             EventBus.getDefault().post(new FinishActivityEvent());
             EventBus.getDefault().postSticky(new LoginStickyEvent());
-            // targetPath and nickName are joined into the route without encoding. A null
-            // targetPath becomes the text "null" here, which the guide pages treat as no target.
-            Router.navigationURL("/divine/guideInfoOne?targetPath="+targetPath+"&nickName="+nickName);
+            // targetPath and nickName are encoded into the route. A null targetPath becomes the
+            // text "null" here, which the guide pages treat as no target.
+            Router.navigationURL("/divine/guideInfoOne?targetPath="+Uri.encode(targetPath)+"&nickName="+Uri.encode(nickName));
             LogUtils.i("getNickName==2=",nickName);
             finish();
         }
@@ -234,5 +235,10 @@ public class DILoginSecondActivityViewModel extends BaseViewModel {
         }
     });
 
-
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // The countdown would otherwise go on ticking, and keep this model, after the screen closed.
+        countDownTimer.cancel();
+    }
 }

@@ -72,7 +72,8 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                     public void onResult(DIWishPoolBean wishPoolBean) {
                         Log.i("net_userInfo_", "==" + wishPoolBean.toString());
                         dealData(wishPoolBean);
-                        // The empty view is set visible here as well as on error.
+                        // The wall's list, which this field shows, is made visible here as well as on
+                        // error.
                         emptyVisibility.set(View.VISIBLE);
                     }
 

@@ -225,10 +225,12 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
                 });
     }
     /**
-     * Remaining status polls while the payment is pending. It is reset to 5 after success, failure
-     * or error, so the next check starts fresh.
+     * Remaining status polls while the payment is pending. It is reset to 5 after success, failure,
+     * error or the last poll, so the next check starts fresh.
      */
     private int retryCount=5;
+    /** Holds the next status check; it is dropped when the screen goes away. */
+    private final Handler payHandler = new Handler();
     /**
      * Any result, including an empty list, hides the placeholder and replaces the unlocked rows.
      */
@@ -358,12 +360,13 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
                             // hidden without another request.
                             if (retryCount == 0) {
                                 countdown.set(0);
+                                retryCount=5;
                                 payLoading.setValue(false);
                                 return;
                             }
                             retryCount--;
                             // payment still pending: poll again later
-                            new Handler().postDelayed(new Runnable() {
+                            payHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     getPayStatus();
@@ -421,5 +424,11 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        payHandler.removeCallbacksAndMessages(null);
     }
 }

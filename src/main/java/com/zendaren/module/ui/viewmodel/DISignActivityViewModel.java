@@ -129,6 +129,8 @@ public class DISignActivityViewModel extends BaseViewModel {
      * which is up to 100 s of waiting.
      */
     private int remainingPolls = 5;
+    /** Holds the next status check; it is dropped when the screen goes away. */
+    private final Handler payHandler = new Handler();
     private DIGetSignResultBean signResult;
 
     /**
@@ -187,16 +189,17 @@ public class DISignActivityViewModel extends BaseViewModel {
                             payingEvent.setValue(false);
                         } else if (1 == bean.getPayStatus()) {
                             // Status 1 keeps polling until the retries run out; then the chance
-                            // view is shown and polling stops.
+                            // view is shown, polling stops and the count is restored for the next
+                            // payment.
                             if (remainingPolls == 0) {
                                 chanceVisibility.set(View.VISIBLE);
+                                remainingPolls = 5;
                                 payingEvent.setValue(false);
                                 return;
                             }
                             remainingPolls--;
                             //20秒后再向服务器查询支付状态
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            payHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     getPayStatus();
@@ -228,4 +231,9 @@ public class DISignActivityViewModel extends BaseViewModel {
 
     private DIOrderNameBean orderBean;
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        payHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -261,11 +261,12 @@ public class DIVowPoolActivityViewModel extends BaseViewModel {
      * plus 5 retries wait about 100 s in all.
      */
     private int payPollCount = 5;
+    /** Holds the next status check; it is dropped when the screen goes away. */
+    private final Handler payHandler = new Handler();
 
     /**
      * Requires orderName from a paid order. Status 2 means paid, 1 means pending, and anything
-     * else shows the server message. Each final branch resets the counter to 5 except the
-     * exhausted one.
+     * else shows the server message. Each final branch resets the counter to 5.
      */
     public void getPayStatus() {
         // setValue, unlike postValue, must be called on the main thread.
@@ -290,13 +291,13 @@ public class DIVowPoolActivityViewModel extends BaseViewModel {
                                 // Once the retries run out, payVisibility is shown and polling
                                 // stops.
                                 payVisibility.set(View.VISIBLE);
+                                payPollCount = 5;
                                 payLoading.setValue(false);
                                 return;
                             }
                             payPollCount--;
-                            // The Handler binds to the looper of the thread running this callback,
-                            // and the next check is posted there.
-                            new Handler().postDelayed(new Runnable() {
+                            // The next check is posted on the main thread.
+                            payHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     getPayStatus();
@@ -332,4 +333,9 @@ public class DIVowPoolActivityViewModel extends BaseViewModel {
         finish();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        payHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -147,10 +147,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         final int spanCount = getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
 
-        // The last-row test runs first, so a cell in both the last row and the last column still
-        // gets a right offset.
+        // A cell in both the last row and the last column gets neither offset.
         if (isLastRaw(parent, itemPosition, spanCount, childCount)) {//如果是最后一行，则不需要绘制底部
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, isLastColumn(parent, itemPosition, spanCount, childCount) ? 0 : divider.getIntrinsicWidth(), 0);
         } else if (isLastColumn(parent, itemPosition, spanCount, childCount)) {//如果是最后一列，则不需要绘制右边
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {

@@ -43,4 +43,11 @@ public class LoadingDialog extends Dialog {
         rotationAnimator.start();
     }
 
+    @Override
+    public void dismiss() {
+        // The animator repeats forever; it is stopped here, where back, cancel and dismiss all end.
+        rotationAnimator.cancel();
+        super.dismiss();
+    }
+
 }

@@ -81,13 +81,16 @@ public class ShareImageDialog extends Dialog {
     }
 
     /**
-     * Copies the drawing cache into a new bitmap so the result does not depend on the cache. The
-     * view must already be laid out for the cache to hold its content.
+     * Copies the drawing cache into a new bitmap so the result does not depend on the cache, then
+     * frees the cache. The view must already be laid out for the cache to hold its content.
      */
     private Bitmap createCardBm(View v) {
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        return Bitmap.createBitmap(v.getDrawingCache());
+        Bitmap card = Bitmap.createBitmap(v.getDrawingCache());
+        v.destroyDrawingCache();
+        v.setDrawingCacheEnabled(false);
+        return card;
     }
 
     public void setContentBitMap(Bitmap bitMap){

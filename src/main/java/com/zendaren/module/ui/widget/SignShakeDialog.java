@@ -45,4 +45,11 @@ public class SignShakeDialog extends Dialog {
         shakeAnimator.start();
     }
 
+    @Override
+    public void dismiss() {
+        // The animator repeats forever; it is stopped here, where back, cancel and dismiss all end.
+        shakeAnimator.cancel();
+        super.dismiss();
+    }
+
 }
