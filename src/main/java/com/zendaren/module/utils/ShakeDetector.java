@@ -20,14 +20,14 @@ public class ShakeDetector implements SensorEventListener {
      */
     private Sensor accelerometer;
 
-    private long lastShakeTime;// 通过记录上一次记录的时间点
-    private final int shakeInterval = 5 * 1000;
+    private long lastReadingTime;// 通过记录上一次记录的时间点
+    private final int speedThreshold = 5 * 1000;
 
     //上一次记录摇晃的地址
     private float lastX;
     private float lastY;
     private float lastZ;
-    private final int shakeThreshold = 50;
+    private final int minInterval = 50;
 
     public ShakeDetector(Context context) {
         this.context = context;
@@ -55,12 +55,12 @@ public class ShakeDetector implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         long currentTime = System.currentTimeMillis();
-        long diffTime = (currentTime - lastShakeTime);
+        long diffTime = (currentTime - lastReadingTime);
         // Readings that come less than 50 ms after the last kept one are dropped.
-        if (diffTime < shakeThreshold) {
+        if (diffTime < minInterval) {
             return;
         }
-        lastShakeTime = currentTime;
+        lastReadingTime = currentTime;
 
         float currentX = event.values[0];// x轴方向的重力加速度，向右为正
         float currentY = event.values[1];// y轴方向的重力加速度，向前为正
@@ -77,7 +77,7 @@ public class ShakeDetector implements SensorEventListener {
         // 50 ms gives 25 / 50 * 10000 = 5000, just enough to fire. The first reading is measured
         // from time zero, so its huge gap keeps it far below.
         double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / diffTime * 10000;
-        if (speed >= shakeInterval) {
+        if (speed >= speedThreshold) {
             // setOnShakeListener must have been called before the first qualifying reading.
             shakeListener.onShake();
         }
