@@ -37,44 +37,44 @@ public class BindingAdapters {
                 editText.setBottomSelectedColor( isError ? R.color.di_error_color : R.color.di_no_error_color);
         }
         @BindingAdapter(value = {"text_all", "text_color"})
-        public static void setTextVolor(TextView view, String all_text, String child_text) {
-                char[] chars = child_text.toCharArray();
-                List<String> str = new ArrayList<String>();//设置一个动态的字符串数组
+        public static void setTextColor(TextView view, String allText, String childText) {
+                char[] chars = childText.toCharArray();
+                List<String> letters = new ArrayList<String>();//设置一个动态的字符串数组
                 for (int i = 0; i < chars.length; i++) {
 
-                        str.add(chars[i] + "");
+                        letters.add(chars[i] + "");
                 }
                 StringBuffer result = new StringBuffer("");
                 LogUtils.i("all_text==",view.getText().toString());
-                LogUtils.i("all_text==2",str.toString());
-                result =addChild(all_text,str,result);
+                LogUtils.i("all_text==2",letters.toString());
+                result =addChild(allText,letters,result);
                 view.setText(Html.fromHtml(result.toString()));
 
         }
 
-        public static StringBuffer addChild(String child_text,List<String> str,StringBuffer result){
-                int frist = child_text.length();//首位索引,默认为最后一个索引;
-                int stance_temp=-1;
-                String stance="";//最靠近0位置的元素
-                for (int i = str.size() - 1; i >= 0; i--) {
-                        String child = str.get(i);
-                        stance_temp = child_text.indexOf(child);
-                        if (stance_temp == -1) {
-                                str.remove(i);
+        public static StringBuffer addChild(String text,List<String> letters,StringBuffer result){
+                int first = text.length();//首位索引,默认为最后一个索引;
+                int index=-1;
+                String nearest="";//最靠近0位置的元素
+                for (int i = letters.size() - 1; i >= 0; i--) {
+                        String letter = letters.get(i);
+                        index = text.indexOf(letter);
+                        if (index == -1) {
+                                letters.remove(i);
                                 continue;
                         }
-                        if (stance_temp < frist) {
-                                stance=child;
-                                frist = stance_temp;
+                        if (index < first) {
+                                nearest=letter;
+                                first = index;
 
                         }
                 }
-                if(frist==child_text.length()){
-                        result.append(child_text);
+                if(first==text.length()){
+                        result.append(text);
                 }else {
-                        result.append(child_text.substring(0, frist));
-                        result.append("<font color='#FF0000'>" + child_text.substring(frist,frist+stance.length()) + "</font>");
-                                addChild(child_text.substring(frist+stance.length(),child_text.length()),str,result);
+                        result.append(text.substring(0, first));
+                        result.append("<font color='#FF0000'>" + text.substring(first,first+nearest.length()) + "</font>");
+                                addChild(text.substring(first+nearest.length(),text.length()),letters,result);
 
 
                 }
@@ -86,11 +86,10 @@ public class BindingAdapters {
         frameLayout.removeAllViews();
         LogUtils.i("setRandomFrameLayout===1",wishUsers.size());
         LogUtils.i("setRandomFrameLayout===2",frameLayout.getChildCount());
-        LinearLayout.LayoutParams linearLayoutlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < wishUsers.size(); i++) {
             DIWishPoolBean.UserBean user = wishUsers.get(i);
-            View view = null;
-            view = LayoutInflater.from(frameLayout.getContext()).inflate(R.layout.di_item_wish, null);
+            View view = LayoutInflater.from(frameLayout.getContext()).inflate(R.layout.di_item_wish, null);
             ImageView imgHeader = view.findViewById(R.id.di_img_header);
             ImageView alphaImg = view.findViewById(R.id.lx_about_logo_tra);
             ImageView roundImg = view.findViewById(R.id.lx_about_logo);
@@ -203,7 +202,7 @@ public class BindingAdapters {
             view.setScaleX(num);
             view.setScaleY(num);
             view.setAlpha(num);
-            frameLayout.addView(view, linearLayoutlp);
+            frameLayout.addView(view, layoutParams);
         }
     }
 
