@@ -31,19 +31,19 @@ public class TimePickerHelper {
      * Opens on the current time, limited to startDate..endDate. The picker is kept in a field, and
      * each call replaces it, so every handler acts on the newest picker.
      */
-    public TimePickerView getPickerView(Context mContext, OnTimeSelectListener listener, Calendar startDate, Calendar endDate) {
+    public TimePickerView getPickerView(Context context, OnTimeSelectListener listener, Calendar startDate, Calendar endDate) {
         Calendar selectedDate = Calendar.getInstance();
         // The picker does not exist yet while this builder chain runs, so the handlers read the
         // field later, when they are tapped.
-        pickerView = new TimePickerBuilder(mContext, listener)
+        pickerView = new TimePickerBuilder(context, listener)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 // 设置自定义布局
                 .setLayoutRes(R.layout.di_pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        ImageView ivClose = (ImageView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        ImageView ivClose = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -65,8 +65,8 @@ public class TimePickerHelper {
                             }
                         });
 
-                        CheckBox cb_lunar = (CheckBox) v.findViewById(R.id.cb_lunar);
-                        cb_lunar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        CheckBox lunarBox = v.findViewById(R.id.cb_lunar);
+                        lunarBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 try {
@@ -87,13 +87,13 @@ public class TimePickerHelper {
                     // Every child of the timepicker view must carry LinearLayout params, or the
                     // cast throws. setLayoutParams is what makes the new weight take effect.
                     private void setTimePickerChildWeight(View v, float day, float time) {
-                        ViewGroup wv_time = (ViewGroup) v.findViewById(R.id.timepicker);
-                        View year = wv_time.getChildAt(0);
+                        ViewGroup columns = v.findViewById(R.id.timepicker);
+                        View year = columns.getChildAt(0);
                         LinearLayout.LayoutParams yearParams = (LinearLayout.LayoutParams) year.getLayoutParams();
                         yearParams.weight = day;
                         year.setLayoutParams(yearParams);
-                        for (int i = 1; i < wv_time.getChildCount(); i++) {
-                            View child = wv_time.getChildAt(i);
+                        for (int i = 1; i < columns.getChildCount(); i++) {
+                            View child = columns.getChildAt(i);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                             params.weight = time;
                             child.setLayoutParams(params);
@@ -103,7 +103,7 @@ public class TimePickerHelper {
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isCenterLabel(false)
-                .setDividerColor(mContext.getResources().getColor(R.color.gray))
+                .setDividerColor(context.getResources().getColor(R.color.gray))
                 .build();
         return pickerView;
     }
@@ -112,17 +112,17 @@ public class TimePickerHelper {
      * Same as getPickerView, but the shown columns come from types. solarToLunarListener must not
      * be null and hears every toggle.
      */
-    public TimePickerView getPickerTimeView(Context mContext, OnTimeSelectListener listener, Calendar startDate, Calendar endDate, final SolarToLunarListener solarToLunarListener, boolean[] types) {
+    public TimePickerView getPickerTimeView(Context context, OnTimeSelectListener listener, Calendar startDate, Calendar endDate, final SolarToLunarListener solarToLunarListener, boolean[] types) {
         Calendar selectedDate = Calendar.getInstance();
-        timePickerView = new TimePickerBuilder(mContext, listener)
+        timePickerView = new TimePickerBuilder(context, listener)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 // 设置自定义布局
                 .setLayoutRes(R.layout.di_pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        ImageView ivClose = (ImageView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        ImageView ivClose = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -142,8 +142,8 @@ public class TimePickerHelper {
                             }
                         });
 
-                        CheckBox cb_lunar = (CheckBox) v.findViewById(R.id.cb_lunar);
-                        cb_lunar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        CheckBox lunarBox = v.findViewById(R.id.cb_lunar);
+                        lunarBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // Called before the mode flip, so the listener is told even when
@@ -162,13 +162,13 @@ public class TimePickerHelper {
                     }
 
                     private void setTimePickerChildWeight(View v, float day, float time) {
-                        ViewGroup wv_time = (ViewGroup) v.findViewById(R.id.timepicker);
-                        View year = wv_time.getChildAt(0);
+                        ViewGroup columns = v.findViewById(R.id.timepicker);
+                        View year = columns.getChildAt(0);
                         LinearLayout.LayoutParams yearParams = (LinearLayout.LayoutParams) year.getLayoutParams();
                         yearParams.weight = day;
                         year.setLayoutParams(yearParams);
-                        for (int i = 1; i < wv_time.getChildCount(); i++) {
-                            View child = wv_time.getChildAt(i);
+                        for (int i = 1; i < columns.getChildCount(); i++) {
+                            View child = columns.getChildAt(i);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                             params.weight = time;
                             child.setLayoutParams(params);
@@ -178,7 +178,7 @@ public class TimePickerHelper {
                 })
                 .setType(types)
                 .isCenterLabel(false)
-                .setDividerColor(mContext.getResources().getColor(R.color.gray))
+                .setDividerColor(context.getResources().getColor(R.color.gray))
                 .build();
         return timePickerView;
     }
