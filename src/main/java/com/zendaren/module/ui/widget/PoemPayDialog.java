@@ -34,12 +34,12 @@ public class PoemPayDialog extends Dialog {
 
     private void initDialog(Context context){
         setContentView(R.layout.di_poem_pay_dialog);
-        nameView = (TextView) findViewById(R.id.di_name);
-        sexView = (TextView) findViewById(R.id.di_sex);
-        birthView = (TextView) findViewById(R.id.di_birth);
-        moneyView = (TextView) findViewById(R.id.di_money);
-        moneyOldView = (TextView) findViewById(R.id.di_money_old);
-        numberView = (TextView) findViewById(R.id.di_number);
+        nameView = findViewById(R.id.di_name);
+        sexView = findViewById(R.id.di_sex);
+        birthView = findViewById(R.id.di_birth);
+        moneyView = findViewById(R.id.di_money);
+        moneyOldView = findViewById(R.id.di_money_old);
+        numberView = findViewById(R.id.di_number);
         findViewById(R.id.di_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

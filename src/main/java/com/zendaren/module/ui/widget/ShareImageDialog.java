@@ -49,16 +49,16 @@ public class ShareImageDialog extends Dialog {
         windowParams.y = 0;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(windowParams);
-        shareContent = (LinearLayout) findViewById(R.id.di_share_content);
-        ImageView qrImage = (ImageView) findViewById(R.id.di_qp_img);
-        contentImage = (ImageView) findViewById(R.id.di_img_content);
+        shareContent = findViewById(R.id.di_share_content);
+        ImageView qrImage = findViewById(R.id.di_qp_img);
+        contentImage = findViewById(R.id.di_img_content);
         findViewById(R.id.di_share_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        titleView = (TextView) findViewById(R.id.di_title_name);
+        titleView = findViewById(R.id.di_title_name);
         findViewById(R.id.di_share_towxfriend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,10 +32,10 @@ public class SignResultDialog extends Dialog {
 
     private void initDialog(Context context){
         setContentView(R.layout.di_sign_result_dialog);
-        dialogTitle = (TextView) findViewById(R.id.di_dialog_title);
-        topTitle = (TextView) findViewById(R.id.di_top_title);
-        moneyView = (TextView) findViewById(R.id.di_money);
-        moneyOldView = (TextView) findViewById(R.id.di_money_old);
+        dialogTitle = findViewById(R.id.di_dialog_title);
+        topTitle = findViewById(R.id.di_top_title);
+        moneyView = findViewById(R.id.di_money);
+        moneyOldView = findViewById(R.id.di_money_old);
         findViewById(R.id.di_img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class SignShakeDialog extends Dialog {
 
     private void initDialog(Context context) {
         setContentView(R.layout.di_sign_dialog);
-        shakeImage = (ImageView) findViewById(R.id.di_img_shake);
+        shakeImage = findViewById(R.id.di_img_shake);
         // Outside touches do not close it. Only the back key can, since the dialog stays
         // cancelable.
         setCanceledOnTouchOutside(false);
