@@ -41,7 +41,6 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Requires a GridLayoutManager; any other manager fails this cast.
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        parent.getChildCount();
         int column = layoutManager.getSpanCount();
         // Integer halving: spacing 5 gives 2 per side, a 4 px column gap. The default spacing 1
         // gives 0, so only the 1 px row gap shows.

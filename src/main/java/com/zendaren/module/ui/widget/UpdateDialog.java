@@ -27,8 +27,7 @@ public class UpdateDialog extends Dialog {
 
     private void initDialog(final Context context) {
         setContentView(R.layout.di_update_dialog);
-        getWindow();
-        contentText = (TextView) findViewById(R.id.lx_update_content);
+        contentText = findViewById(R.id.lx_update_content);
         findViewById(R.id.lx_update_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +39,7 @@ public class UpdateDialog extends Dialog {
                     dismiss();
             }
         });
-        cancelButton = (TextView) findViewById(R.id.lx_update_cancel);
+        cancelButton = findViewById(R.id.lx_update_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
