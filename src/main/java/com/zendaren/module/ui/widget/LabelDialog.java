@@ -20,16 +20,16 @@ public class LabelDialog extends Dialog {
 
 
     private LabelAdapter adapter;
-    private OnCommitListener parentPopup;
+    private OnCommitListener commitListener;
     private DILabelBean selectedLabel;
 
     /**
-     * parentPopup is read only on confirm clicks, so assigning it after initDialog is fine.
+     * commitListener is read only on confirm clicks, so assigning it after initDialog is fine.
      */
-    public LabelDialog(@NonNull Context context, DIRecordDetailActivityViewModel mViewModel, OnCommitListener popup) {
+    public LabelDialog(@NonNull Context context, DIRecordDetailActivityViewModel viewModel, OnCommitListener listener) {
         this(context, 0);
-        initDialog(context, mViewModel);
-        parentPopup = popup;
+        initDialog(context, viewModel);
+        commitListener = listener;
     }
 
     /**
@@ -40,7 +40,7 @@ public class LabelDialog extends Dialog {
         super(context, themeResId);
     }
 
-    private void initDialog(Context context, DIRecordDetailActivityViewModel mViewModel) {
+    private void initDialog(Context context, DIRecordDetailActivityViewModel viewModel) {
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.di_label_dialog, null, false);
         contentView.findViewById(R.id.di_dialog_cancel).setOnClickListener(new View.OnClickListener() {
@@ -53,8 +53,8 @@ public class LabelDialog extends Dialog {
         // Confirm passes the current selection, which may be null, and does not dismiss the
         // dialog.
         contentView.findViewById(R.id.di_confirm).setOnClickListener((view) -> {
-            if (parentPopup != null) {
-                parentPopup.commit(selectedLabel);
+            if (commitListener != null) {
+                commitListener.commit(selectedLabel);
             }
         });
 
@@ -76,7 +76,7 @@ public class LabelDialog extends Dialog {
      * and later checked beans are ignored. If none is checked, the previous selection is kept.
      */
     public void setData(List<DILabelBean> dataBean) {
-        adapter.setDate(dataBean);
+        adapter.setData(dataBean);
         for (int i = 0; i < dataBean.size(); i++) {
             if (dataBean.get(i).getCheck()) {
                 adapter.selectedPosition = i;
@@ -103,10 +103,9 @@ public class LabelDialog extends Dialog {
 
         @NonNull
         @Override
-        public LabelViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+        public LabelViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.di_item_label, viewGroup, false);
-            LabelViewHolder holder = new LabelAdapter.LabelViewHolder(view);
-            return holder;
+            return new LabelAdapter.LabelViewHolder(view);
         }
 
         @Override
@@ -131,13 +130,13 @@ public class LabelDialog extends Dialog {
         }
 
 
-        public void setDate(List<DILabelBean> list) {
+        public void setData(List<DILabelBean> list) {
             this.list = list;
         }
 
         @Override
         public int getItemCount() {
-            // setDate must run before the RecyclerView asks for the count, since list starts as
+            // setData must run before the RecyclerView asks for the count, since list starts as
             // null.
             return list.size();
         }
