@@ -187,7 +187,7 @@ public class DISignActivity extends BaseActivity<ActivitySignBinding, DISignActi
                 }
             });
         }
-        resultDialog.setSetData(bean);
+        resultDialog.setData(bean);
         resultDialog.show();
 
     }

@@ -121,8 +121,8 @@ public class BottomPopup<T extends DIBottomCommonBean> extends PopupWindow {
     /**
      * Call this before setData. When true, setData leaves the list container at its layout height.
      */
-    public void setFullVisiable(boolean fullVisiable) {
-        this.fullVisible = fullVisiable;
+    public void setFullVisible(boolean fullVisible) {
+        this.fullVisible = fullVisible;
     }
 
     /**

@@ -59,7 +59,7 @@ public class SignResultDialog extends Dialog {
      * ":". It takes the trimmed text between the first and second colon, e.g. "A: B" gives "B".
      * Otherwise the layout's own title stays.
      */
-    public void setSetData(DIGetSignResultBean signInfo){
+    public void setData(DIGetSignResultBean signInfo){
         topTitle.setText("您抽到的是:第" + signInfo.getSignNum() + "签");
         if(signInfo.getSignName().contains(":"))
             dialogTitle.setText(signInfo.getSignName().split(":")[1].trim());

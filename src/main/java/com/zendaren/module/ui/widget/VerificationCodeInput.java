@@ -4,7 +4,7 @@ import android.support.annotation.ColorRes;
 
 public interface VerificationCodeInput {
 
-    void setOnVerificationCodeChangedListener(OnVerificationCodeListener Listener);
+    void setOnVerificationCodeChangedListener(OnVerificationCodeListener listener);
     void setFigures(int figures);
     void setVerCodeMargin(int margin);
     void setBottomLineHeight(int height);
