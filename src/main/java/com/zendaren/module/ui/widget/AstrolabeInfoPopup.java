@@ -24,7 +24,7 @@ public class AstrolabeInfoPopup extends BasePopup {
      */
     public void setData(DIUerInfoBean bean) {
         nameView.setText(bean.getNickname());
-        sexView.setText(bean.getSex() == Integer.parseInt("1") ? "男" : "女");
+        sexView.setText(bean.getSex() == 1 ? "男" : "女");
         timeView.setText(bean.getBirthType() == 1 ? bean.getSolarBirthDate() + " " + bean.getBirthTime() :
                 bean.getLunarBirthDate() + " " + bean.getBirthTime());
         // The province, city and county codes are joined with no separator.

@@ -2,6 +2,7 @@ package com.zendaren.module.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
@@ -18,7 +19,7 @@ public class MaterialTabLayout extends TabLayout {
 
     public MaterialTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        linePaint.setColor(0);
+        linePaint.setColor(Color.TRANSPARENT);
     }
 
     public MaterialTabLayout setBottomLineColor(int color) {
