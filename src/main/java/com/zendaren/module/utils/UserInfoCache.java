@@ -106,10 +106,10 @@ public class UserInfoCache {
         String redStr = URLDecoder.decode(str, "UTF-8");
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(redStr.getBytes("ISO-8859-1"));
         ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-        Object obj = objectInputStream.readObject();
+        Object object = objectInputStream.readObject();
         objectInputStream.close();
         byteArrayInputStream.close();
-        return obj;
+        return object;
 
     }
 
@@ -126,10 +126,8 @@ public class UserInfoCache {
 
     // 储存数据读取
     public static String getObject(Context context) {
-        String userInfo = "";
         SharedPreferences sharedPreferences = context.getSharedPreferences("di_sp_user", Context.MODE_PRIVATE);
         // Returns an empty string when no profile has been saved.
-        userInfo = sharedPreferences.getString("user_info", "");
-        return userInfo;
+        return sharedPreferences.getString("user_info", "");
     }
 }
