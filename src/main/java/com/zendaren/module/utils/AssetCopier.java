@@ -29,12 +29,12 @@ public class AssetCopier {
         } catch (IOException e) {
             Log.e("tag", "Failed to get asset file list.", e);
         }
-        String files_dir=context.getFilesDir() + File.separator + "/ephe";
-        File fp = new File(files_dir);
-        fp.mkdirs();
-        files_dir=files_dir+File.separator;
+        String dirPath=context.getFilesDir() + File.separator + "/ephe";
+        File dir = new File(dirPath);
+        dir.mkdirs();
+        dirPath=dirPath+File.separator;
         for (String filename : files) {
-            File aFile = new File(files_dir+filename);
+            File aFile = new File(dirPath+filename);
             if(aFile.exists())  continue;
             if(!filename.matches(filePattern)) continue;
 
@@ -42,7 +42,7 @@ public class AssetCopier {
             OutputStream out = null;
             try {
                 in = assetManager.open(filename);
-                File outFile = new File(files_dir, filename);
+                File outFile = new File(dirPath, filename);
                 out = new FileOutputStream(outFile);
                 copyFile(in, out);
                 in.close();

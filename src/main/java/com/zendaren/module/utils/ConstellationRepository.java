@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ConstellationRepository {
     private static ConstellationRepository instance;
-    private ArrayList<DINativeConstellation> constellations=new ArrayList<>();;
+    private ArrayList<DINativeConstellation> constellations=new ArrayList<>();
 
     public static ConstellationRepository getInstance() {
         if (instance == null) {
