@@ -586,8 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public String convertBrIdToString(int id) {
         // SparseArray.get returns null for an id with no entry, and that null is returned
         // unchanged. Example: 7 gives "vowVm", and 41 or above gives null.
-        String tmpVal = InnerBrLookup.sKeys.get(id);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(id);
     }
 
     /**
