@@ -1,5 +1,8 @@
 package com.admvvm.frame.base;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
@@ -75,15 +78,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         toolBar = new BaseToolBar(this);
         if (isImmersive()) {
             FrameLayout frame = new FrameLayout(this);
-            frame.addView(root, new FrameLayout.LayoutParams(-1, -1));
-            frame.addView(toolBar, new FrameLayout.LayoutParams(-1, -2));
+            frame.addView(root, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+            frame.addView(toolBar, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
             toolBar.setBackgroundColor(Color.TRANSPARENT);
             return frame;
         }
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
-        column.addView(toolBar, new LinearLayout.LayoutParams(-1, -2));
-        column.addView(root, new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(toolBar, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+        column.addView(root, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         return column;
     }
 

@@ -1,5 +1,8 @@
 package com.admvvm.frame.base;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.graphics.Color;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -17,8 +20,8 @@ public class CommonBaseActivity extends AppCompatActivity {
         BaseToolBar toolBar = new BaseToolBar(this);
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
-        column.addView(toolBar, new LinearLayout.LayoutParams(-1, -2));
-        column.addView(getLayoutInflater().inflate(layoutResID, column, false), new LinearLayout.LayoutParams(-1, 0, 1));
+        column.addView(toolBar, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+        column.addView(getLayoutInflater().inflate(layoutResID, column, false), new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         super.setContentView(column);
         setSupportActionBar(toolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

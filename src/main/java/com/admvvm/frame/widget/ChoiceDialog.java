@@ -1,5 +1,8 @@
 package com.admvvm.frame.widget;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -38,7 +41,7 @@ abstract class ChoiceDialog extends Dialog {
                 dismiss();
                 onChoice(index);
             });
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(50));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, DisplayUtils.dp2px(50));
             params.topMargin = i == 0 ? 0 : DisplayUtils.dp2px(i == choices.length - 1 ? 8 : 1);
             column.addView(button, params);
         }
@@ -46,7 +49,7 @@ abstract class ChoiceDialog extends Dialog {
         setOnCancelListener(d -> onChoice(choices.length - 1));
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
     }
 
     abstract void onChoice(int index);
