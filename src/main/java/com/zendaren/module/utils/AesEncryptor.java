@@ -1,10 +1,10 @@
 package com.zendaren.module.utils;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import unnamed.BytesEncoder;
 
 public class AesEncryptor {
 
@@ -20,6 +20,6 @@ public class AesEncryptor {
 
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(cleartext.getBytes("UTF-8"));
-        return BytesEncoder.encode(encrypted);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 }
