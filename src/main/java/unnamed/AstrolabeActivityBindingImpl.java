@@ -52,7 +52,7 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
     }
     private AstrolabeActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three observable slots: 0 titleRitghtDrawble, 1 onMenuItemClickListener, 2 nickName.
+        // Three observable slots: 0 arrowIcon, 1 menuItemClickListener, 2 nickname.
         // These indices must match the updateRegistration calls and the onFieldChange switch.
         super(bindingComponent, root, 3
             , (MaterialTabLayout) bindings[8]
@@ -128,15 +128,15 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
         // would set the wrong dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeAstrolabeVmTitleRitghtDrawble((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeAstrolabeVmArrowIcon((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeAstrolabeVmOnMenuItemClickListener((android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener>) object, fieldId);
+                return onChangeAstrolabeVmMenuItemClickListener((android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener>) object, fieldId);
             case 2 :
-                return onChangeAstrolabeVmNickName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeAstrolabeVmNickname((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAstrolabeVmTitleRitghtDrawble(android.databinding.ObservableField<java.lang.Integer> AstrolabeVmTitleRitghtDrawble, int fieldId) {
+    private boolean onChangeAstrolabeVmArrowIcon(android.databinding.ObservableField<java.lang.Integer> AstrolabeVmArrowIcon, int fieldId) {
         // Only whole-object notifications count. Other field ids return false and request no
         // rebind.
         if (fieldId == BR._all) {
@@ -147,7 +147,7 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeAstrolabeVmOnMenuItemClickListener(android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> AstrolabeVmOnMenuItemClickListener, int fieldId) {
+    private boolean onChangeAstrolabeVmMenuItemClickListener(android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> AstrolabeVmMenuItemClickListener, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeAstrolabeVmNickName(android.databinding.ObservableField<java.lang.String> AstrolabeVmNickName, int fieldId) {
+    private boolean onChangeAstrolabeVmNickname(android.databinding.ObservableField<java.lang.String> AstrolabeVmNickname, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -176,17 +176,17 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        int androidxDatabindingViewDatabindingSafeUnboxAstrolabeVmTitleRitghtDrawble = 0;
-        android.databinding.ObservableField<java.lang.Integer> astrolabeVmTitleRitghtDrawble = null;
-        BindingCommand astrolabeVmSubtitleClick = null;
-        android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> astrolabeVmOnMenuItemClickListener = null;
-        BindingCommand astrolabeVmNickNameClick = null;
-        android.support.v7.widget.Toolbar.OnMenuItemClickListener astrolabeVmOnMenuItemClickListenerGet = null;
-        java.lang.String astrolabeVmNickNameGet = null;
+        int androidDatabindingViewDataBindingSafeUnboxAstrolabeVmArrowIconGet = 0;
+        android.databinding.ObservableField<java.lang.Integer> astrolabeVmArrowIcon = null;
+        BindingCommand astrolabeVmInterpretationCommand = null;
+        android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> astrolabeVmMenuItemClickListener = null;
+        BindingCommand astrolabeVmToggleArrowCommand = null;
+        android.support.v7.widget.Toolbar.OnMenuItemClickListener astrolabeVmMenuItemClickListenerGet = null;
+        java.lang.String astrolabeVmNicknameGet = null;
         DIAstrolabeActivityViewModel astrolabeVm = mAstrolabeVm;
-        BindingCommand astrolabeVmIconClick = null;
-        android.databinding.ObservableField<java.lang.String> astrolabeVmNickName = null;
-        java.lang.Integer astrolabeVmTitleRitghtDrawbleGet = null;
+        BindingCommand astrolabeVmAlloyPlateCommand = null;
+        android.databinding.ObservableField<java.lang.String> astrolabeVmNickname = null;
+        java.lang.Integer astrolabeVmArrowIconGet = null;
 
         // 0x1f is the union of all five bits.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -199,37 +199,37 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
 
                     if (astrolabeVm != null) {
                         // read astrolabeVm.arrowIcon
-                        astrolabeVmTitleRitghtDrawble = astrolabeVm.arrowIcon;
+                        astrolabeVmArrowIcon = astrolabeVm.arrowIcon;
                     }
                     // Registered even when null, so a replaced or removed field stops notifying
                     // this binding.
-                    updateRegistration(0, astrolabeVmTitleRitghtDrawble);
+                    updateRegistration(0, astrolabeVmArrowIcon);
 
 
                     // If the view model, the field or its value is null, safeUnbox below yields 0,
                     // and setSrc receives 0.
-                    if (astrolabeVmTitleRitghtDrawble != null) {
+                    if (astrolabeVmArrowIcon != null) {
                         // read astrolabeVm.arrowIcon.get()
-                        astrolabeVmTitleRitghtDrawbleGet = astrolabeVmTitleRitghtDrawble.get();
+                        astrolabeVmArrowIconGet = astrolabeVmArrowIcon.get();
                     }
 
 
                     // read android.databinding.ViewDataBinding.safeUnbox(astrolabeVm.arrowIcon.get())
-                    androidxDatabindingViewDatabindingSafeUnboxAstrolabeVmTitleRitghtDrawble = ViewDataBinding.safeUnbox(astrolabeVmTitleRitghtDrawbleGet);
+                    androidDatabindingViewDataBindingSafeUnboxAstrolabeVmArrowIconGet = ViewDataBinding.safeUnbox(astrolabeVmArrowIconGet);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
                     if (astrolabeVm != null) {
                         // read astrolabeVm.menuItemClickListener
-                        astrolabeVmOnMenuItemClickListener = astrolabeVm.menuItemClickListener;
+                        astrolabeVmMenuItemClickListener = astrolabeVm.menuItemClickListener;
                     }
-                    updateRegistration(1, astrolabeVmOnMenuItemClickListener);
+                    updateRegistration(1, astrolabeVmMenuItemClickListener);
 
 
-                    if (astrolabeVmOnMenuItemClickListener != null) {
+                    if (astrolabeVmMenuItemClickListener != null) {
                         // read astrolabeVm.menuItemClickListener.get()
-                        astrolabeVmOnMenuItemClickListenerGet = astrolabeVmOnMenuItemClickListener.get();
+                        astrolabeVmMenuItemClickListenerGet = astrolabeVmMenuItemClickListener.get();
                     }
             }
             // Click commands are plain fields, not observables, so only a new view model or a full
@@ -238,49 +238,49 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
 
                     if (astrolabeVm != null) {
                         // read astrolabeVm.alloyPlateCommand
-                        astrolabeVmIconClick = astrolabeVm.alloyPlateCommand;
+                        astrolabeVmAlloyPlateCommand = astrolabeVm.alloyPlateCommand;
                         // read astrolabeVm.interpretationCommand
-                        astrolabeVmSubtitleClick = astrolabeVm.interpretationCommand;
+                        astrolabeVmInterpretationCommand = astrolabeVm.interpretationCommand;
                         // read astrolabeVm.toggleArrowCommand
-                        astrolabeVmNickNameClick = astrolabeVm.toggleArrowCommand;
+                        astrolabeVmToggleArrowCommand = astrolabeVm.toggleArrowCommand;
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (astrolabeVm != null) {
                         // read astrolabeVm.nickname
-                        astrolabeVmNickName = astrolabeVm.nickname;
+                        astrolabeVmNickname = astrolabeVm.nickname;
                     }
                     // Slot 2 must match case 2 in onFieldChange.
-                    updateRegistration(2, astrolabeVmNickName);
+                    updateRegistration(2, astrolabeVmNickname);
 
 
-                    if (astrolabeVmNickName != null) {
+                    if (astrolabeVmNickname != null) {
                         // read astrolabeVm.nickname.get()
-                        astrolabeVmNickNameGet = astrolabeVmNickName.get();
+                        astrolabeVmNicknameGet = astrolabeVmNickname.get();
                     }
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ViewBindingAdapter2.onClickCommand(this.icon, astrolabeVmIconClick, false);
-            ViewBindingAdapter2.onClickCommand(this.nickName, astrolabeVmNickNameClick, false);
-            ViewBindingAdapter2.onClickCommand(this.titleIcon, astrolabeVmNickNameClick, false);
-            ViewBindingAdapter2.onClickCommand(this.titleView, astrolabeVmIconClick, false);
-            ViewBindingAdapter2.onClickCommand(this.subtitleView, astrolabeVmSubtitleClick, false);
+            ViewBindingAdapter2.onClickCommand(this.icon, astrolabeVmAlloyPlateCommand, false);
+            ViewBindingAdapter2.onClickCommand(this.nickName, astrolabeVmToggleArrowCommand, false);
+            ViewBindingAdapter2.onClickCommand(this.titleIcon, astrolabeVmToggleArrowCommand, false);
+            ViewBindingAdapter2.onClickCommand(this.titleView, astrolabeVmAlloyPlateCommand, false);
+            ViewBindingAdapter2.onClickCommand(this.subtitleView, astrolabeVmInterpretationCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // A null nickName value reaches setText as null.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickName, astrolabeVmNickNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickName, astrolabeVmNicknameGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ToolBarBindingAdapter.onFocusChangeCommand(this.toolbar, astrolabeVmOnMenuItemClickListenerGet);
+            ToolBarBindingAdapter.onFocusChangeCommand(this.toolbar, astrolabeVmMenuItemClickListenerGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ImageBindingAdapter.setSrc(this.titleIcon, androidxDatabindingViewDatabindingSafeUnboxAstrolabeVmTitleRitghtDrawble);
+            ImageBindingAdapter.setSrc(this.titleIcon, androidDatabindingViewDataBindingSafeUnboxAstrolabeVmArrowIconGet);
         }
     }
 

@@ -121,11 +121,11 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the only registered field; any other slot reports no change.
-                return onChangeAnalyzeVmAnalyzeLists((ObservableList<ThreeFieldViewModel>) object, fieldId);
+                return onChangeAnalyzeVmItems((ObservableList<ThreeFieldViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAnalyzeVmAnalyzeLists(ObservableList<ThreeFieldViewModel> AnalyzeVmAnalyzeLists, int fieldId) {
+    private boolean onChangeAnalyzeVmItems(ObservableList<ThreeFieldViewModel> AnalyzeVmItems, int fieldId) {
         // Only a whole-object notification marks the list dirty. Any other field id returns false
         // and requests no rebind.
         if (fieldId == BR._all) {
@@ -147,14 +147,14 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        android.databinding.ObservableList<ThreeFieldViewModel> analyzeVmAnalyzeLists = null;
-        me.tatarka.bindingcollectionadapter2.OnItemBind<ThreeFieldViewModel> analyzeVmAnalyzeListsItemBinding = null;
-        BindingCommand analyzeVmBtnClick1 = null;
-        BindingCommand analyzeVmBtnClick3 = null;
+        android.databinding.ObservableList<ThreeFieldViewModel> analyzeVmItems = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<ThreeFieldViewModel> analyzeVmItemBinding = null;
+        BindingCommand analyzeVmSelectTab2Command = null;
+        BindingCommand analyzeVmSelectTab4Command = null;
         DIAstrolabeAnalyzeActivityViewModel analyzeVm = mAnalyzeVm;
-        BindingCommand analyzeVmFirstBtnClick = null;
-        BindingCommand analyzeVmSecondBtnClick = null;
-        BindingCommand analyzeVmBtnClick2 = null;
+        BindingCommand analyzeVmSelectTab0Command = null;
+        BindingCommand analyzeVmSelectTab1Command = null;
+        BindingCommand analyzeVmSelectTab3Command = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -164,13 +164,13 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
                 // adapter as null.
                 if (analyzeVm != null) {
                     // read analyzeVm.items
-                    analyzeVmAnalyzeLists = analyzeVm.items;
+                    analyzeVmItems = analyzeVm.items;
                     // read analyzeVm.itemBinding
-                    analyzeVmAnalyzeListsItemBinding = analyzeVm.itemBinding;
+                    analyzeVmItemBinding = analyzeVm.itemBinding;
                 }
                 // Moves listener slot 0 to the current list, so a replaced list stops marking this
                 // binding dirty.
-                updateRegistration(0, analyzeVmAnalyzeLists);
+                updateRegistration(0, analyzeVmItems);
 
 
             // Example: a list change alone gives 0x1, and 0x1 & 0x6 is 0, so the click commands
@@ -179,30 +179,30 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
 
                     if (analyzeVm != null) {
                         // read analyzeVm.selectTab2Command
-                        analyzeVmBtnClick1 = analyzeVm.selectTab2Command;
+                        analyzeVmSelectTab2Command = analyzeVm.selectTab2Command;
                         // read analyzeVm.selectTab4Command
-                        analyzeVmBtnClick3 = analyzeVm.selectTab4Command;
+                        analyzeVmSelectTab4Command = analyzeVm.selectTab4Command;
                         // read analyzeVm.selectTab3Command
-                        analyzeVmBtnClick2 = analyzeVm.selectTab3Command;
+                        analyzeVmSelectTab3Command = analyzeVm.selectTab3Command;
                         // read analyzeVm.selectTab0Command
-                        analyzeVmFirstBtnClick = analyzeVm.selectTab0Command;
+                        analyzeVmSelectTab0Command = analyzeVm.selectTab0Command;
                         // read analyzeVm.selectTab1Command
-                        analyzeVmSecondBtnClick = analyzeVm.selectTab1Command;
+                        analyzeVmSelectTab1Command = analyzeVm.selectTab1Command;
                     }
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs on any of the three bits, including a change to the list only.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(analyzeVmAnalyzeListsItemBinding), analyzeVmAnalyzeLists, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(analyzeVmItemBinding), analyzeVmItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapter2.onClickCommand(this.button1, analyzeVmBtnClick2, false);
-            ViewBindingAdapter2.onClickCommand(this.button2, analyzeVmBtnClick1, false);
-            ViewBindingAdapter2.onClickCommand(this.button3, analyzeVmBtnClick3, false);
-            ViewBindingAdapter2.onClickCommand(this.firstButton, analyzeVmFirstBtnClick, false);
-            ViewBindingAdapter2.onClickCommand(this.secondButton, analyzeVmSecondBtnClick, false);
+            ViewBindingAdapter2.onClickCommand(this.button1, analyzeVmSelectTab3Command, false);
+            ViewBindingAdapter2.onClickCommand(this.button2, analyzeVmSelectTab2Command, false);
+            ViewBindingAdapter2.onClickCommand(this.button3, analyzeVmSelectTab4Command, false);
+            ViewBindingAdapter2.onClickCommand(this.firstButton, analyzeVmSelectTab0Command, false);
+            ViewBindingAdapter2.onClickCommand(this.secondButton, analyzeVmSelectTab1Command, false);
         }
     }
 

@@ -45,8 +45,8 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
     }
     private BirthRecordActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four observable slots: 0 onMenuItemClickListener, 1 userName, 2 imgUrl, 3
-        // isShowListView. These must match onFieldChange and the updateRegistration calls.
+        // Four observable slots: 0 menuClickListener, 1 nickname, 2 headPictureUrl, 3
+        // emptyVisibility. These must match onFieldChange and the updateRegistration calls.
         super(bindingComponent, root, 4
             , (RecyclerView) bindings[5]
             , (BaseToolBar) bindings[1]
@@ -113,17 +113,17 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRecordVmOnMenuItemClickListener((android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener>) object, fieldId);
+                return onChangeRecordVmMenuClickListener((android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener>) object, fieldId);
             case 1 :
-                return onChangeRecordVmUserName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeRecordVmNickname((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeRecordVmImgUrl((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeRecordVmHeadPictureUrl((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeRecordVmIsShowListView((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeRecordVmEmptyVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRecordVmOnMenuItemClickListener(android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> RecordVmOnMenuItemClickListener, int fieldId) {
+    private boolean onChangeRecordVmMenuClickListener(android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> RecordVmMenuClickListener, int fieldId) {
         // Only whole-object notifications count. Other field ids return false and request no
         // rebind.
         if (fieldId == BR._all) {
@@ -134,7 +134,7 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
         }
         return false;
     }
-    private boolean onChangeRecordVmUserName(android.databinding.ObservableField<java.lang.String> RecordVmUserName, int fieldId) {
+    private boolean onChangeRecordVmNickname(android.databinding.ObservableField<java.lang.String> RecordVmNickname, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
         }
         return false;
     }
-    private boolean onChangeRecordVmImgUrl(android.databinding.ObservableField<java.lang.String> RecordVmImgUrl, int fieldId) {
+    private boolean onChangeRecordVmHeadPictureUrl(android.databinding.ObservableField<java.lang.String> RecordVmHeadPictureUrl, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
         }
         return false;
     }
-    private boolean onChangeRecordVmIsShowListView(android.databinding.ObservableField<java.lang.Integer> RecordVmIsShowListView, int fieldId) {
+    private boolean onChangeRecordVmEmptyVisibility(android.databinding.ObservableField<java.lang.Integer> RecordVmEmptyVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -172,70 +172,70 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String recordVmUserNameGet = null;
-        android.databinding.ObservableField<java.lang.String> recordVmImgUrl = null;
-        android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> recordVmOnMenuItemClickListener = null;
-        java.lang.String recordVmImgUrlGet = null;
-        android.databinding.ObservableField<java.lang.Integer> recordVmIsShowListView = null;
+        java.lang.String recordVmNicknameGet = null;
+        android.databinding.ObservableField<java.lang.String> recordVmHeadPictureUrl = null;
+        android.databinding.ObservableField<android.support.v7.widget.Toolbar.OnMenuItemClickListener> recordVmMenuClickListener = null;
+        java.lang.String recordVmHeadPictureUrlGet = null;
+        android.databinding.ObservableField<java.lang.Integer> recordVmEmptyVisibility = null;
         DIBirthRecordActivityViewModel recordVm = mRecordVm;
-        android.databinding.ObservableField<java.lang.String> recordVmUserName = null;
-        int androidxDatabindingViewDatabindingSafeUnboxRecordVmIsShowListView = 0;
-        java.lang.Integer recordVmIsShowListViewGet = null;
-        android.support.v7.widget.Toolbar.OnMenuItemClickListener recordVmOnMenuItemClickListenerGet = null;
-        BindingCommand recordVmToConfirmWriteNameClick = null;
+        android.databinding.ObservableField<java.lang.String> recordVmNickname = null;
+        int androidDatabindingViewDataBindingSafeUnboxRecordVmEmptyVisibilityGet = 0;
+        java.lang.Integer recordVmEmptyVisibilityGet = null;
+        android.support.v7.widget.Toolbar.OnMenuItemClickListener recordVmMenuClickListenerGet = null;
+        BindingCommand recordVmConfirmCommand = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // toConfirmWriteNameClick is a plain field, so only 0x10 or 0x20 rereads it.
+            // confirmCommand is a plain field, so only 0x10 or 0x20 rereads it.
             if ((dirtyFlags & 0x30L) != 0) {
 
                     if (recordVm != null) {
                         // read recordVm.confirmCommand
-                        recordVmToConfirmWriteNameClick = recordVm.confirmCommand;
+                        recordVmConfirmCommand = recordVm.confirmCommand;
                     }
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (recordVm != null) {
                         // read recordVm.menuClickListener
-                        recordVmOnMenuItemClickListener = recordVm.menuClickListener;
+                        recordVmMenuClickListener = recordVm.menuClickListener;
                     }
                     // Registered even when null, so a replaced field stops notifying this binding.
-                    updateRegistration(0, recordVmOnMenuItemClickListener);
+                    updateRegistration(0, recordVmMenuClickListener);
 
 
-                    if (recordVmOnMenuItemClickListener != null) {
+                    if (recordVmMenuClickListener != null) {
                         // read recordVm.menuClickListener.get()
-                        recordVmOnMenuItemClickListenerGet = recordVmOnMenuItemClickListener.get();
+                        recordVmMenuClickListenerGet = recordVmMenuClickListener.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (recordVm != null) {
                         // read recordVm.nickname
-                        recordVmUserName = recordVm.nickname;
+                        recordVmNickname = recordVm.nickname;
                     }
-                    updateRegistration(1, recordVmUserName);
+                    updateRegistration(1, recordVmNickname);
 
 
-                    if (recordVmUserName != null) {
+                    if (recordVmNickname != null) {
                         // read recordVm.nickname.get()
-                        recordVmUserNameGet = recordVmUserName.get();
+                        recordVmNicknameGet = recordVmNickname.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (recordVm != null) {
                         // read recordVm.headPictureUrl
-                        recordVmImgUrl = recordVm.headPictureUrl;
+                        recordVmHeadPictureUrl = recordVm.headPictureUrl;
                     }
-                    updateRegistration(2, recordVmImgUrl);
+                    updateRegistration(2, recordVmHeadPictureUrl);
 
 
-                    if (recordVmImgUrl != null) {
+                    if (recordVmHeadPictureUrl != null) {
                         // read recordVm.headPictureUrl.get()
-                        recordVmImgUrlGet = recordVmImgUrl.get();
+                        recordVmHeadPictureUrlGet = recordVmHeadPictureUrl.get();
                     }
             }
             // Example: an isShowListView change sets 0x8. 0x8 & 0x38 is nonzero, so this block
@@ -244,46 +244,46 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
 
                     if (recordVm != null) {
                         // read recordVm.emptyVisibility
-                        recordVmIsShowListView = recordVm.emptyVisibility;
+                        recordVmEmptyVisibility = recordVm.emptyVisibility;
                     }
-                    updateRegistration(3, recordVmIsShowListView);
+                    updateRegistration(3, recordVmEmptyVisibility);
 
 
                     // If the view model, the field or its value is null, safeUnbox below yields 0.
-                    if (recordVmIsShowListView != null) {
+                    if (recordVmEmptyVisibility != null) {
                         // read recordVm.emptyVisibility.get()
-                        recordVmIsShowListViewGet = recordVmIsShowListView.get();
+                        recordVmEmptyVisibilityGet = recordVmEmptyVisibility.get();
                     }
 
 
                     // read android.databinding.ViewDataBinding.safeUnbox(recordVm.emptyVisibility.get())
-                    androidxDatabindingViewDatabindingSafeUnboxRecordVmIsShowListView = ViewDataBinding.safeUnbox(recordVmIsShowListViewGet);
+                    androidDatabindingViewDataBindingSafeUnboxRecordVmEmptyVisibilityGet = ViewDataBinding.safeUnbox(recordVmEmptyVisibilityGet);
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The integer goes straight to setVisibility and must be View.VISIBLE, INVISIBLE or
             // GONE. Since 0 is View.VISIBLE, null values leave the list visible.
-            this.recordList.setVisibility(androidxDatabindingViewDatabindingSafeUnboxRecordVmIsShowListView);
+            this.recordList.setVisibility(androidDatabindingViewDataBindingSafeUnboxRecordVmEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            ToolBarBindingAdapter.onFocusChangeCommand(this.toolbar, recordVmOnMenuItemClickListenerGet);
+            ToolBarBindingAdapter.onFocusChangeCommand(this.toolbar, recordVmMenuClickListenerGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ViewBindingAdapter2.onClickCommand(this.rightContainer, recordVmToConfirmWriteNameClick, false);
+            ViewBindingAdapter2.onClickCommand(this.rightContainer, recordVmConfirmCommand, false);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            // Runs when imgUrl or the view model changes. A null URL is passed on, and no
+            // Runs when headPictureUrl or the view model changes. A null URL is passed on, and no
             // placeholder drawable is given.
-            ImageBindingAdapter.setImageUri(this.avatar, recordVmImgUrlGet, (android.graphics.drawable.Drawable) null, 1, 0, 0, 0);
+            ImageBindingAdapter.setImageUri(this.avatar, recordVmHeadPictureUrlGet, (android.graphics.drawable.Drawable) null, 1, 0, 0, 0);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            // A null userName value reaches setText as null.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameView, recordVmUserNameGet);
+            // A null nickname value reaches setText as null.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameView, recordVmNicknameGet);
         }
     }
 

@@ -106,13 +106,13 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDiMyVowsItemVMVowDate((ObservableField<String>) object, fieldId);
+                return onChangeDiMyVowsItemVMWishDate((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeDiMyVowsItemVMVowDesc((ObservableField<String>) object, fieldId);
+                return onChangeDiMyVowsItemVMWishText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDiMyVowsItemVMVowDate(ObservableField<String> DiMyVowsItemVMVowDate, int localFieldId) {
+    private boolean onChangeDiMyVowsItemVMWishDate(ObservableField<String> DiMyVowsItemVMWishDate, int localFieldId) {
         // Only whole-object notifications mark the field dirty; other property ids return false
         // and request no rebind.
         if (localFieldId == BR._all) {
@@ -123,7 +123,7 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
         }
         return false;
     }
-    private boolean onChangeDiMyVowsItemVMVowDesc(ObservableField<String> DiMyVowsItemVMVowDesc, int localFieldId) {
+    private boolean onChangeDiMyVowsItemVMWishText(ObservableField<String> DiMyVowsItemVMWishText, int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -142,12 +142,12 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String diMyVowsItemVMVowDescGet = null;
-        BindingCommand diMyVowsItemVMOnClickCommand = null;
+        java.lang.String diMyVowsItemVMWishTextGet = null;
+        BindingCommand diMyVowsItemVMDetailCommand = null;
         MyVowItemViewModel DiMyVowsItemVM = mDiMyVowsItemVM;
-        java.lang.String diMyVowsItemVMVowDateGet = null;
-        ObservableField<String> diMyVowsItemVMVowDate = null;
-        ObservableField<String> diMyVowsItemVMVowDesc = null;
+        java.lang.String diMyVowsItemVMWishDateGet = null;
+        ObservableField<String> diMyVowsItemVMWishDate = null;
+        ObservableField<String> diMyVowsItemVMWishText = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -157,15 +157,15 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
 
                 if (DiMyVowsItemVM != null) {
                     // read DiMyVowsItemVM.wishDate
-                    diMyVowsItemVMVowDate = DiMyVowsItemVM.wishDate;
+                    diMyVowsItemVMWishDate = DiMyVowsItemVM.wishDate;
                 }
                 // Points the listener of local field 0 at the current wishDate object.
-                updateRegistration(0, diMyVowsItemVMVowDate);
+                updateRegistration(0, diMyVowsItemVMWishDate);
 
 
-                if (diMyVowsItemVMVowDate != null) {
+                if (diMyVowsItemVMWishDate != null) {
                     // read DiMyVowsItemVM.wishDate.get()
-                    diMyVowsItemVMVowDateGet = diMyVowsItemVMVowDate.get();
+                    diMyVowsItemVMWishDateGet = diMyVowsItemVMWishDate.get();
                 }
             }
             // 0xe = 0x2|0x4|0x8, so a wishDate change alone leaves the description untouched.
@@ -173,14 +173,14 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
 
                 if (DiMyVowsItemVM != null) {
                     // read DiMyVowsItemVM.wishText
-                    diMyVowsItemVMVowDesc = DiMyVowsItemVM.wishText;
+                    diMyVowsItemVMWishText = DiMyVowsItemVM.wishText;
                 }
-                updateRegistration(1, diMyVowsItemVMVowDesc);
+                updateRegistration(1, diMyVowsItemVMWishText);
 
 
-                if (diMyVowsItemVMVowDesc != null) {
+                if (diMyVowsItemVMWishText != null) {
                     // read DiMyVowsItemVM.wishText.get()
-                    diMyVowsItemVMVowDescGet = diMyVowsItemVMVowDesc.get();
+                    diMyVowsItemVMWishTextGet = diMyVowsItemVMWishText.get();
                 }
             }
             // 0xc = 0x4|0x8: the command is a plain field, so only a new model or invalidation
@@ -189,21 +189,21 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
 
                 if (DiMyVowsItemVM != null) {
                     // read DiMyVowsItemVM.detailCommand
-                    diMyVowsItemVMOnClickCommand = DiMyVowsItemVM.detailCommand;
+                    diMyVowsItemVMDetailCommand = DiMyVowsItemVM.detailCommand;
                 }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapter2.onClickCommand(this.mboundView0, diMyVowsItemVMOnClickCommand, false);
+            ViewBindingAdapter2.onClickCommand(this.mboundView0, diMyVowsItemVMDetailCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView1, diMyVowsItemVMVowDateGet);
+            TextViewBindingAdapter.setText(this.mboundView1, diMyVowsItemVMWishDateGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView2, diMyVowsItemVMVowDescGet);
+            TextViewBindingAdapter.setText(this.mboundView2, diMyVowsItemVMWishTextGet);
         }
     }
 

@@ -100,13 +100,13 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemVmMNameList((ObservableList<DIWishPoolBean.UserBean>) object, fieldId);
+                return onChangeItemVmUsers((ObservableList<DIWishPoolBean.UserBean>) object, fieldId);
             case 1 :
-                return onChangeItemVmMBg((ObservableField<Drawable>) object, fieldId);
+                return onChangeItemVmIconDrawable((ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemVmMNameList(ObservableList<DIWishPoolBean.UserBean> ItemVmMNameList, int localFieldId) {
+    private boolean onChangeItemVmUsers(ObservableList<DIWishPoolBean.UserBean> ItemVmUsers, int localFieldId) {
         // Only whole-object notifications set the bit; other property ids are ignored and return
         // false.
         if (localFieldId == BR._all) {
@@ -117,7 +117,7 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeItemVmMBg(ObservableField<Drawable> ItemVmMBg, int localFieldId) {
+    private boolean onChangeItemVmIconDrawable(ObservableField<Drawable> ItemVmIconDrawable, int localFieldId) {
         if (localFieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -136,10 +136,10 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Drawable itemVmMBgGet = null;
-        ObservableList<DIWishPoolBean.UserBean> itemVmMNameList = null;
+        Drawable itemVmIconDrawableGet = null;
+        ObservableList<DIWishPoolBean.UserBean> itemVmUsers = null;
         WishItemViewModel itemVm = mItemVm;
-        ObservableField<Drawable> itemVmMBg = null;
+        ObservableField<Drawable> itemVmIconDrawable = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -149,37 +149,37 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
 
                 if (itemVm != null) {
                     // read itemVm.users
-                    itemVmMNameList = itemVm.users;
+                    itemVmUsers = itemVm.users;
                 }
                 // The list itself is registered, not read, so its notifications arrive in
                 // onFieldChange as local field 0.
-                updateRegistration(0, itemVmMNameList);
+                updateRegistration(0, itemVmUsers);
             }
             // 0xe = 0x2|0x4|0x8, so a list change alone does not touch the background.
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (itemVm != null) {
                     // read itemVm.iconDrawable
-                    itemVmMBg = itemVm.iconDrawable;
+                    itemVmIconDrawable = itemVm.iconDrawable;
                 }
-                updateRegistration(1, itemVmMBg);
+                updateRegistration(1, itemVmIconDrawable);
 
 
-                if (itemVmMBg != null) {
+                if (itemVmIconDrawable != null) {
                     // read itemVm.iconDrawable.get()
-                    itemVmMBgGet = itemVmMBg.get();
+                    itemVmIconDrawableGet = itemVmIconDrawable.get();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Gets the same list object, or null when itemVm or its users is null.
-            BindingAdapters.setRandomFrameLayout(this.randomLayout, itemVmMNameList);
+            BindingAdapters.setRandomFrameLayout(this.randomLayout, itemVmUsers);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null drawable, from a null itemVm or an unset iconDrawable, clears the background.
-            ViewBindingAdapter.setBackground(this.mboundView0, itemVmMBgGet);
+            ViewBindingAdapter.setBackground(this.mboundView0, itemVmIconDrawableGet);
         }
     }
 

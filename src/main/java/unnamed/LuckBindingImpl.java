@@ -35,7 +35,7 @@ public class LuckBindingImpl extends LuckBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
     private LuckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field slot. Slot 0 tracks luckVm.luckItems and matches the single case in
+        // One local field slot. Slot 0 tracks luckVm.items and matches the single case in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
@@ -94,11 +94,11 @@ public class LuckBindingImpl extends LuckBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLuckVmLuckItems((ObservableList<LuckListViewModel>) object, fieldId);
+                return onChangeLuckVmItems((ObservableList<LuckListViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLuckVmLuckItems(ObservableList<LuckListViewModel> LuckVmLuckItems, int fieldId) {
+    private boolean onChangeLuckVmItems(ObservableList<LuckListViewModel> LuckVmItems, int fieldId) {
         if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                     // Only a change reported as "all" marks the list dirty. Other field ids return
@@ -120,9 +120,9 @@ public class LuckBindingImpl extends LuckBinding  {
             mDirtyFlags = 0;
         }
         DILuckActivityViewModel luckVm = this.luckVm;
-        ObservableList<LuckListViewModel> luckVmLuckItems = null;
-        me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter<LuckListViewModel> luckVmLuckItemBinding = null;
-        me.tatarka.bindingcollectionadapter2.OnItemBind<LuckListViewModel> luckVmLuckItemBind = null;
+        ObservableList<LuckListViewModel> luckVmItems = null;
+        me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter<LuckListViewModel> luckVmItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<LuckListViewModel> luckVmItemBind = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -130,27 +130,27 @@ public class LuckBindingImpl extends LuckBinding  {
 
                 if (luckVm != null) {
                     // read luckVm.items
-                    luckVmLuckItems = luckVm.items;
+                    luckVmItems = luckVm.items;
                     // read luckVm.itemBinding
-                    luckVmLuckItemBinding = luckVm.itemBinding;
+                    luckVmItemBinding = luckVm.itemBinding;
                     // read luckVm.itemBind
-                    luckVmLuckItemBind = luckVm.itemBind;
+                    luckVmItemBind = luckVm.itemBind;
                 }
                 // Slot 0 is registered again even when the list is null, so a replaced or cleared
                 // list stops notifying this binding.
-                updateRegistration(0, luckVmLuckItems);
+                updateRegistration(0, luckVmItems);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // When luckVm is null, null items, binding and bind are passed on as they are. No page
             // titles are ever supplied.
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(luckVmLuckItemBind), luckVmLuckItems, luckVmLuckItemBinding, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(luckVmItemBind), luckVmItems, luckVmItemBinding, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): luckVm.luckItems
+        flag 0 (0x1L): luckVm.items
         flag 1 (0x2L): luckVm
         flag 2 (0x4L): invalidateAll
     flag mapping end*/

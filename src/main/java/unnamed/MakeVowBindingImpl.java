@@ -114,15 +114,15 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         // observable type here.
         switch (localFieldId) {
             case 0 :
-                return onChangeVowVmIsShowDate((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeVowVmEmptyVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeVowVmViewFlipperLists((ObservableList<java.lang.String>) object, fieldId);
+                return onChangeVowVmFlipperItems((ObservableList<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeVowVmActiveSumItems((ObservableList<WishItemViewModel>) object, fieldId);
+                return onChangeVowVmWishColumns((ObservableList<WishItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVowVmIsShowDate(ObservableField<java.lang.Integer> VowVmIsShowDate, int fieldId) {
+    private boolean onChangeVowVmEmptyVisibility(ObservableField<java.lang.Integer> VowVmEmptyVisibility, int fieldId) {
         if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         }
         return false;
     }
-    private boolean onChangeVowVmViewFlipperLists(ObservableList<java.lang.String> VowVmViewFlipperLists, int fieldId) {
+    private boolean onChangeVowVmFlipperItems(ObservableList<java.lang.String> VowVmFlipperItems, int fieldId) {
         if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         }
         return false;
     }
-    private boolean onChangeVowVmActiveSumItems(ObservableList<WishItemViewModel> VowVmActiveSumItems, int fieldId) {
+    private boolean onChangeVowVmWishColumns(ObservableList<WishItemViewModel> VowVmWishColumns, int fieldId) {
         if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -157,12 +157,12 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int vowVmIsShowDateViewVISIBLEViewGONE = 0;
+        int androidDatabindingViewDataBindingSafeUnboxVowVmEmptyVisibilityGet = 0;
         DIMakeVowActivityViewModel vowVm = this.vowVm;
         BindingCommand vowVmVowPoolCommand = null;
         me.tatarka.bindingcollectionadapter2.OnItemBind<WishItemViewModel> vowVmWishItemBinding = null;
-        ObservableList<String> vowVmViewFlipperLists = null;
-        android.databinding.ObservableField<java.lang.Integer> vowVmIsShowDate = null;
+        ObservableList<String> vowVmFlipperItems = null;
+        android.databinding.ObservableField<java.lang.Integer> vowVmEmptyVisibility = null;
         ObservableList<WishItemViewModel> vowVmWishColumns = null;
 
         // 0x1f covers every flag, so any dirty bit enters this block.
@@ -176,13 +176,13 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
 
                     if (vowVm != null) {
                         // read vowVm.emptyVisibility
-                        vowVmIsShowDate = vowVm.emptyVisibility;
+                        vowVmEmptyVisibility = vowVm.emptyVisibility;
                     }
-                    updateRegistration(0, vowVmIsShowDate);
+                    updateRegistration(0, vowVmEmptyVisibility);
 
 
                     // read vowVm.emptyVisibility.get()
-                    vowVmIsShowDateViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(vowVmIsShowDate != null ? vowVmIsShowDate.get() : null);
+                    androidDatabindingViewDataBindingSafeUnboxVowVmEmptyVisibilityGet = ViewDataBinding.safeUnbox(vowVmEmptyVisibility != null ? vowVmEmptyVisibility.get() : null);
             }
             // 0x18 is vowVm plus invalidateAll. The command is not observed, so only a new model
             // or a full invalidate refreshes it.
@@ -204,9 +204,9 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
 
                     if (vowVm != null) {
                         // read vowVm.flipperItems
-                        vowVmViewFlipperLists = vowVm.flipperItems;
+                        vowVmFlipperItems = vowVm.flipperItems;
                     }
-                    updateRegistration(1, vowVmViewFlipperLists);
+                    updateRegistration(1, vowVmFlipperItems);
 
 
             }
@@ -233,7 +233,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.recyclerView.setVisibility(vowVmIsShowDateViewVISIBLEViewGONE);
+            this.recyclerView.setVisibility(androidDatabindingViewDataBindingSafeUnboxVowVmEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -242,7 +242,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Receives null when vowVm is null or its flipperItems is null.
-            com.zendaren.module.utils.BindingAdapters.setViewFlipperData(this.viewFlipper, vowVmViewFlipperLists);
+            com.zendaren.module.utils.BindingAdapters.setViewFlipperData(this.viewFlipper, vowVmFlipperItems);
         }
     }
     // dirty flag

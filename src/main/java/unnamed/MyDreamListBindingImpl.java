@@ -100,13 +100,13 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDreamVmDreamLists((ObservableList<TitleSubtitleViewModel>) object, fieldId);
+                return onChangeDreamVmDreams((ObservableList<TitleSubtitleViewModel>) object, fieldId);
             case 1 :
-                return onChangeDreamVmIsShowNodate((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeDreamVmEmptyVisibility((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDreamVmDreamLists(ObservableList<TitleSubtitleViewModel> DreamVmDreamLists, int fieldId) {
+    private boolean onChangeDreamVmDreams(ObservableList<TitleSubtitleViewModel> DreamVmDreams, int fieldId) {
         if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
         }
         return false;
     }
-    private boolean onChangeDreamVmIsShowNodate(ObservableField<java.lang.Integer> DreamVmIsShowNodate, int fieldId) {
+    private boolean onChangeDreamVmEmptyVisibility(ObservableField<java.lang.Integer> DreamVmEmptyVisibility, int fieldId) {
         if (fieldId == BindingVariableIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -132,10 +132,10 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int dreamVmIsShowNodateViewVISIBLEViewGONE = 0;
+        int androidDatabindingViewDataBindingSafeUnboxDreamVmEmptyVisibilityGet = 0;
         me.tatarka.bindingcollectionadapter2.OnItemBind<TitleSubtitleViewModel> dreamVmDreamItemBind = null;
-        ObservableList<TitleSubtitleViewModel> dreamVmDreamLists = null;
-        android.databinding.ObservableField<java.lang.Integer> dreamVmIsShowNodate = null;
+        ObservableList<TitleSubtitleViewModel> dreamVmDreams = null;
+        android.databinding.ObservableField<java.lang.Integer> dreamVmEmptyVisibility = null;
         DIMyDreamListActivityViewModel dreamVm = this.dreamVm;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -152,9 +152,9 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
                         // read dreamVm.dreamItemBind
                         dreamVmDreamItemBind = dreamVm.dreamItemBind;
                         // read dreamVm.dreams
-                        dreamVmDreamLists = dreamVm.dreams;
+                        dreamVmDreams = dreamVm.dreams;
                     }
-                    updateRegistration(0, dreamVmDreamLists);
+                    updateRegistration(0, dreamVmDreams);
 
 
             }
@@ -165,15 +165,15 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
 
                     if (dreamVm != null) {
                         // read dreamVm.emptyVisibility
-                        dreamVmIsShowNodate = dreamVm.emptyVisibility;
+                        dreamVmEmptyVisibility = dreamVm.emptyVisibility;
                     }
                     // Registering the field lets a later set() trigger a rebind. A null field or
                     // null value unboxes to 0, which is View.VISIBLE, so the no-data layout shows.
-                    updateRegistration(1, dreamVmIsShowNodate);
+                    updateRegistration(1, dreamVmEmptyVisibility);
 
 
                     // read dreamVm.emptyVisibility.get()
-                    dreamVmIsShowNodateViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(dreamVmIsShowNodate != null ? dreamVmIsShowNodate.get() : null);
+                    androidDatabindingViewDataBindingSafeUnboxDreamVmEmptyVisibilityGet = ViewDataBinding.safeUnbox(dreamVmEmptyVisibility != null ? dreamVmEmptyVisibility.get() : null);
             }
         }
         // Runs only on invalidateAll, meaning the first bind or an explicit invalidate. Setting a
@@ -184,12 +184,12 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.dreamList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(dreamVmDreamItemBind), dreamVmDreamLists, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.dreamList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(dreamVmDreamItemBind), dreamVmDreams, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The field's value goes straight to setVisibility without any check.
-            this.noDataLayout.setVisibility(dreamVmIsShowNodateViewVISIBLEViewGONE);
+            this.noDataLayout.setVisibility(androidDatabindingViewDataBindingSafeUnboxDreamVmEmptyVisibilityGet);
         }
     }
     // dirty flag
