@@ -40,7 +40,7 @@ public class ActivityFaceBinding extends VmBinding<DIFaceActivityViewModel> {
 
     @Override
     protected void bind(DIFaceActivityViewModel vm) {
-        ToolBarBindingAdapter.onFocusChangeCommand(toolbar, value(vm.menuClickListener));
+        ToolBarBindingAdapter.setOnMenuItemClickListener(toolbar, value(vm.menuClickListener));
         list(faceList, vm.faceItemBinding, vm.faceItems);
         visible(detail, value(vm.detailVisibility));
         ImageBindingAdapter.setSrc(detailImage, safeUnbox(value(vm.analyseDrawableId)));

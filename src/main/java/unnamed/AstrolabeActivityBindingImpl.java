@@ -276,7 +276,7 @@ public class AstrolabeActivityBindingImpl extends AstrolabeActivityBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ToolBarBindingAdapter.onFocusChangeCommand(this.toolbar, astrolabeVmMenuItemClickListenerGet);
+            ToolBarBindingAdapter.setOnMenuItemClickListener(this.toolbar, astrolabeVmMenuItemClickListenerGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

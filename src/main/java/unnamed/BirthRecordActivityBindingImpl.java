@@ -268,7 +268,7 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            ToolBarBindingAdapter.onFocusChangeCommand(this.toolbar, recordVmMenuClickListenerGet);
+            ToolBarBindingAdapter.setOnMenuItemClickListener(this.toolbar, recordVmMenuClickListenerGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -14,7 +14,7 @@ public class ToolBarBindingAdapter {
      * 菜单点击
      */
     @BindingAdapter(value = {"menuSelect"})
-    public static void onFocusChangeCommand(BaseToolBar baseToolBar, Toolbar.OnMenuItemClickListener menuItemClickListener) {
+    public static void setOnMenuItemClickListener(BaseToolBar baseToolBar, Toolbar.OnMenuItemClickListener menuItemClickListener) {
         baseToolBar.setOnMenuItemClickListener(menuItemClickListener);
     }
     /**
@@ -22,15 +22,15 @@ public class ToolBarBindingAdapter {
      * by the view's type.
      */
     @BindingAdapter(value = {"menuSelect"})
-    public static void onFocusChangeCommand(Toolbar baseToolBar, Toolbar.OnMenuItemClickListener menuItemClickListener) {
-        baseToolBar.setOnMenuItemClickListener(menuItemClickListener);
+    public static void setOnMenuItemClickListener(Toolbar toolbar, Toolbar.OnMenuItemClickListener menuItemClickListener) {
+        toolbar.setOnMenuItemClickListener(menuItemClickListener);
     }
 
     /**
      * 标题
      */
     @BindingAdapter(value = {"baseTitle"})
-    public static void onFocusChangeCommand(BaseToolBar baseToolBar, String title) {
+    public static void setTitle(BaseToolBar baseToolBar, String title) {
         // baseTitle is declared only for BaseToolBar, so other toolbars can't use this attribute.
         baseToolBar.setTitle(title);
     }
