@@ -194,7 +194,7 @@ public class AstrolabeAnalyzeBinding extends AstrolabeAnalyzeBindingBase  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs on any of the three bits, including a change to the list only.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(analyzeVmItemBinding), analyzeVmItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(analyzeVmItemBinding), analyzeVmItems, null, null, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -278,7 +278,7 @@ public class BirthRecordActivityBindingImpl extends BirthRecordActivityBinding  
 
             // Runs when headPictureUrl or the view model changes. A null URL is passed on, and no
             // placeholder drawable is given.
-            ImageBindingAdapter.setImageUri(this.avatar, recordVmHeadPictureUrlGet, (android.graphics.drawable.Drawable) null, 1, 0, 0, 0);
+            ImageBindingAdapter.setImageUri(this.avatar, recordVmHeadPictureUrlGet, null, 1, 0, 0, 0);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

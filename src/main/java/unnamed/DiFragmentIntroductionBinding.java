@@ -10,7 +10,6 @@ import com.caldelia.app.R;
 import com.caldelia.app.view.viewmodel.DIFragmentIntroductionViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
-import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
 
 /**
  * Binds the intro layout: the pager pages through introVm.items, and the button runs
@@ -37,7 +36,7 @@ public class DiFragmentIntroductionBinding extends VmBinding<DIFragmentIntroduct
     @Override
     protected void bind(DIFragmentIntroductionViewModel vm) {
         BindingCollectionAdapters.setAdapter(introPager, BindingCollectionAdapters.toItemBinding(vm.itemBinding), vm.items, vm.adapter,
-                (BindingViewPagerAdapter.PageTitles) null);
+                null);
         click(bottomButton, vm.finishCommand);
     }
 }

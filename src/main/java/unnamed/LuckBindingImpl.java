@@ -144,7 +144,7 @@ public class LuckBindingImpl extends LuckBinding  {
 
             // When luckVm is null, null items, binding and bind are passed on as they are. No page
             // titles are ever supplied.
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(luckVmItemBind), luckVmItems, luckVmItemBinding, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(luckVmItemBind), luckVmItems, luckVmItemBinding, null);
         }
     }
     // dirty flag

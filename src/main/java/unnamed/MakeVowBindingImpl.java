@@ -237,7 +237,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vowVmWishItemBinding), vowVmWishColumns, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(vowVmWishItemBinding), vowVmWishColumns, null, null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

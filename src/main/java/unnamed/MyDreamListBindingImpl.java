@@ -184,7 +184,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.dreamList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(dreamVmDreamItemBind), dreamVmDreams, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.dreamList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(dreamVmDreamItemBind), dreamVmDreams, null, null, null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
