@@ -71,7 +71,7 @@ public abstract class AstrolabeActivityBinding extends ViewDataBinding {
   @NonNull
   public static AstrolabeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // Always inflates di_activity_astrolabe; root and attachToRoot are passed straight through.
-    return (AstrolabeActivityBinding)DataBindingUtil.inflate(inflater, R.layout.di_activity_astrolabe, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.di_activity_astrolabe, root, attachToRoot, bindingComponent);
   }
     @NonNull
   public static AstrolabeActivityBinding inflate(@NonNull LayoutInflater inflater) {
@@ -80,7 +80,7 @@ public abstract class AstrolabeActivityBinding extends ViewDataBinding {
   @NonNull
   public static AstrolabeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent container and without attaching.
-    return (AstrolabeActivityBinding)DataBindingUtil.inflate(inflater, R.layout.di_activity_astrolabe, null, false, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.di_activity_astrolabe, null, false, bindingComponent);
   }
   public static AstrolabeActivityBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

@@ -56,7 +56,7 @@ public abstract class BirthRecordActivityBinding extends ViewDataBinding {
   @NonNull
   public static BirthRecordActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // Always inflates di_activity_birth_record; root and attachToRoot are passed straight through.
-    return (BirthRecordActivityBinding)DataBindingUtil.<BirthRecordActivityBinding>inflate(inflater, R.layout.di_activity_birth_record, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<BirthRecordActivityBinding>inflate(inflater, R.layout.di_activity_birth_record, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static BirthRecordActivityBinding inflate(@NonNull LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class BirthRecordActivityBinding extends ViewDataBinding {
   @NonNull
   public static BirthRecordActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent container and without attaching.
-    return (BirthRecordActivityBinding)DataBindingUtil.<BirthRecordActivityBinding>inflate(inflater, R.layout.di_activity_birth_record, null, false, bindingComponent);
+    return DataBindingUtil.<BirthRecordActivityBinding>inflate(inflater, R.layout.di_activity_birth_record, null, false, bindingComponent);
   }
   public static BirthRecordActivityBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

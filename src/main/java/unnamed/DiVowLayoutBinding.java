@@ -41,7 +41,7 @@ public abstract class DiVowLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static DiVowLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DiVowLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.di_vow_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.di_vow_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DiVowLayoutBinding inflate(@NonNull LayoutInflater inflater) {
@@ -51,7 +51,7 @@ public abstract class DiVowLayoutBinding extends ViewDataBinding {
     public static DiVowLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so parent layout params are not applied
         // to the root.
-        return (DiVowLayoutBinding)DataBindingUtil.<DiVowLayoutBinding>inflate(inflater, R.layout.di_vow_layout, null, false, bindingComponent);
+        return DataBindingUtil.<DiVowLayoutBinding>inflate(inflater, R.layout.di_vow_layout, null, false, bindingComponent);
     }
     public static DiVowLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -82,7 +82,7 @@ public abstract class MakeVowBinding extends ViewDataBinding {
     }
     @NonNull
     public static MakeVowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MakeVowBinding)DataBindingUtil.<MakeVowBinding>inflate(inflater, R.layout.di_activity_make_vow, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MakeVowBinding>inflate(inflater, R.layout.di_activity_make_vow, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MakeVowBinding inflate(@NonNull LayoutInflater inflater) {
@@ -91,7 +91,7 @@ public abstract class MakeVowBinding extends ViewDataBinding {
     @NonNull
     public static MakeVowBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the returned root view is not attached to anything.
-        return (MakeVowBinding)DataBindingUtil.<MakeVowBinding>inflate(inflater, R.layout.di_activity_make_vow, null, false, bindingComponent);
+        return DataBindingUtil.<MakeVowBinding>inflate(inflater, R.layout.di_activity_make_vow, null, false, bindingComponent);
     }
     public static MakeVowBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

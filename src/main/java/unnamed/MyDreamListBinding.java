@@ -56,7 +56,7 @@ public abstract class MyDreamListBinding extends ViewDataBinding {
     }
     @NonNull
     public static MyDreamListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MyDreamListBinding)DataBindingUtil.<MyDreamListBinding>inflate(inflater, R.layout.di_activity_my_dream_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MyDreamListBinding>inflate(inflater, R.layout.di_activity_my_dream_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MyDreamListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -66,7 +66,7 @@ public abstract class MyDreamListBinding extends ViewDataBinding {
     public static MyDreamListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and does not attach, so the caller must add the returned root
         // view.
-        return (MyDreamListBinding)DataBindingUtil.<MyDreamListBinding>inflate(inflater, R.layout.di_activity_my_dream_list, null, false, bindingComponent);
+        return DataBindingUtil.<MyDreamListBinding>inflate(inflater, R.layout.di_activity_my_dream_list, null, false, bindingComponent);
     }
     public static MyDreamListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -55,7 +55,7 @@ public abstract class MyOrderListBinding extends ViewDataBinding {
     }
     @NonNull
     public static MyOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MyOrderListBinding)DataBindingUtil.<MyOrderListBinding>inflate(inflater, R.layout.di_activity_my_order_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MyOrderListBinding>inflate(inflater, R.layout.di_activity_my_order_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MyOrderListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class MyOrderListBinding extends ViewDataBinding {
     public static MyOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and does not attach, so the caller must add the returned root
         // view.
-        return (MyOrderListBinding)DataBindingUtil.<MyOrderListBinding>inflate(inflater, R.layout.di_activity_my_order_list, null, false, bindingComponent);
+        return DataBindingUtil.<MyOrderListBinding>inflate(inflater, R.layout.di_activity_my_order_list, null, false, bindingComponent);
     }
     public static MyOrderListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
