@@ -112,10 +112,10 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
         }
         return false;
     }
-    private boolean onChangeDiMyVowsItemVMWishDate(ObservableField<String> DiMyVowsItemVMWishDate, int localFieldId) {
+    private boolean onChangeDiMyVowsItemVMWishDate(ObservableField<String> DiMyVowsItemVMWishDate, int fieldId) {
         // Only whole-object notifications mark the field dirty; other property ids return false
         // and request no rebind.
-        if (localFieldId == BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -123,8 +123,8 @@ public class DiVowItemBindingImpl extends DiVowItemBinding  {
         }
         return false;
     }
-    private boolean onChangeDiMyVowsItemVMWishText(ObservableField<String> DiMyVowsItemVMWishText, int localFieldId) {
-        if (localFieldId == BR._all) {
+    private boolean onChangeDiMyVowsItemVMWishText(ObservableField<String> DiMyVowsItemVMWishText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

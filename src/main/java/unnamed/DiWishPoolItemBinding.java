@@ -106,10 +106,10 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeItemVmUsers(ObservableList<DIWishPoolBean.UserBean> ItemVmUsers, int localFieldId) {
+    private boolean onChangeItemVmUsers(ObservableList<DIWishPoolBean.UserBean> ItemVmUsers, int fieldId) {
         // Only whole-object notifications set the bit; other property ids are ignored and return
         // false.
-        if (localFieldId == BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -117,8 +117,8 @@ public class DiWishPoolItemBinding extends DiVowLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeItemVmIconDrawable(ObservableField<Drawable> ItemVmIconDrawable, int localFieldId) {
-        if (localFieldId == BR._all) {
+    private boolean onChangeItemVmIconDrawable(ObservableField<Drawable> ItemVmIconDrawable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
