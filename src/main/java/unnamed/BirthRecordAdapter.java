@@ -63,13 +63,13 @@ public class BirthRecordAdapter extends RecyclerView.Adapter<BirthRecordAdapter.
     }
 
     @Override
-    public BirthRecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BirthRecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.di_layout_item,viewGroup,false);
         return new BirthRecordViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final BirthRecordViewHolder holder, int i) {
+    public void onBindViewHolder(final BirthRecordViewHolder holder, int position) {
         // Captured at bind time, so the row click reports this bean until the row is bound again.
         final DIBirthRecordBean userInfo = items.get(holder.getAdapterPosition());
         holder.nameView.setText(userInfo.getNickname());

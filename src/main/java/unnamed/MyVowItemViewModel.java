@@ -12,16 +12,16 @@ public class MyVowItemViewModel extends ItemViewModel<DIMyVowsViewModel> {
     public ObservableField<String> wishText = new ObservableField<>();
     private String vowId;
 
-    public MyVowItemViewModel(@NonNull DIMyVowsViewModel viewModel, DIMyVowsNetBean dIMyVowsBean) {
+    public MyVowItemViewModel(@NonNull DIMyVowsViewModel viewModel, DIMyVowsNetBean vowBean) {
         super(viewModel);
         //加持时间
-        wishDate.set(dIMyVowsBean.getWishDate());
+        wishDate.set(vowBean.getWishDate());
         // Reads 求了一盏, then the wish name, then the lamp name, with no separators.
-        wishText.set("求了一盏" + dIMyVowsBean.getWishName() + dIMyVowsBean.getLampName());
+        wishText.set("求了一盏" + vowBean.getWishName() + vowBean.getLampName());
 
         // The id is converted to text once here. Later changes to the bean do not reach the detail
         // link.
-        vowId = dIMyVowsBean.getId() + "";
+        vowId = vowBean.getId() + "";
     }
 
     public BindingCommand detailCommand = new BindingCommand(new ActionCallback() {

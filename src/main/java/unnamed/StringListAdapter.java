@@ -58,14 +58,14 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     }
 
     @Override
-    public StringViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StringViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.di_layout_item_twotype, viewGroup, false);
         return new StringViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final StringViewHolder holder, int i) {
-        // Uses the current adapter position, not i.
+    public void onBindViewHolder(final StringViewHolder holder, int position) {
+        // Uses the current adapter position, not the position passed in.
         holder.titleView.setText(items.get(holder.getAdapterPosition()));
         // Each listener reads the position at click time, so it stays right after rows shift; it
         // is -1 once the row is gone.
