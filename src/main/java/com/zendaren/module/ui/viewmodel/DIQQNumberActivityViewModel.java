@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.view.View;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
@@ -27,10 +28,9 @@ public class DIQQNumberActivityViewModel extends BaseViewModel {
     public MutableLiveData resetSignal = new MutableLiveData();
     public MutableLiveData loadingFinished = new MutableLiveData();
     /**
-     * 8 and 0 are the values of View.GONE and View.VISIBLE. Results stay hidden until a response
-     * arrives.
+     * Results stay hidden until a response arrives.
      */
-    public ObservableField<Integer> progressVisibility = new ObservableField<>(8);
+    public ObservableField<Integer> progressVisibility = new ObservableField<>(View.GONE);
 
     public ObservableField<String> analysis = new ObservableField<>();
     public ObservableField<String> conclusion = new ObservableField<>();
@@ -51,7 +51,7 @@ public class DIQQNumberActivityViewModel extends BaseViewModel {
 
     private void startCalculate() {
         // Hides the old result while the new request is in flight.
-        progressVisibility.set(8);
+        progressVisibility.set(View.GONE);
         HashMap<String, String> commonParams = ApiConfig.getInstance().getCommonParams();
         commonParams.put("qq",qqNumber.get());
 
@@ -64,7 +64,7 @@ public class DIQQNumberActivityViewModel extends BaseViewModel {
                 .executeGet(new HttpCallback<DIQQBean>(getApplication()) {
                     @Override
                     public void onResult(DIQQBean qqBean) {
-                        progressVisibility.set(0);
+                        progressVisibility.set(View.VISIBLE);
 
                         Log.i("qq==",qqBean.toString());
 
