@@ -239,7 +239,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         //获取整个json文件的星座数据
         String jsonString = DateUtils.loadStringFromAssets(getApplication(), "files/sign.json");
         //将json数据转为集合的对象
-        signs = (List<SignBean>) DateUtils.parseJson(jsonString, type);
+        signs = DateUtils.parseJson(jsonString, type);
     }
 
     /**
@@ -252,14 +252,14 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         double[] cusps = new double[13];
         //轴点数组
         double[] ascmc = new double[10];
-        StringBuffer serr = new StringBuffer();
+        StringBuffer sbInfo = new StringBuffer();
 
-        serr.append("lng:" + longitude + ", lat:" + latitude + "\n");
+        sbInfo.append("lng:" + longitude + ", lat:" + latitude + "\n");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //时区
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         String jd = sdf.format(SweDate.getDate(julianDay)) + "," + julianDay;
-        serr.append(jd);
+        sbInfo.append(jd);
         //根据宫位制、儒略日、纬度、经度计算宫位。
         List<HouseBean> houseList = new ArrayList<>();
         // Fills ascmc[0] with the Ascendant and ascmc[1] with the Midheaven, both in degrees 0 to
@@ -279,10 +279,10 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         int planets[] = new int[]{SweConst.SE_SUN, SweConst.SE_MOON, SweConst.SE_MERCURY, SweConst.SE_VENUS, SweConst.SE_MARS, SweConst.SE_JUPITER, SweConst.SE_SATURN, SweConst.SE_URANUS, SweConst.SE_NEPTUNE, SweConst.SE_PLUTO,
         //                        19             15                  10
                                   SweConst.SE_JUNO, SweConst.SE_CHIRON, SweConst.SE_MEAN_NODE};                                                                                                                               //婚神星、凯龙星、平均月交点
-        Type clazz = new TypeToken<List<PlanetBean>>() {
+        Type planetListType = new TypeToken<List<PlanetBean>>() {
         }.getType();
         String planetString = DateUtils.loadStringFromAssets(getApplication(), "files/planet.json");
-        List<PlanetBean> planetList = (List<PlanetBean>) DateUtils.parseJson(planetString, clazz);
+        List<PlanetBean> planetList = DateUtils.parseJson(planetString, planetListType);
 
         // 补充上升、下降、天顶、天底角度
         PlanetBean planetBean = DateUtils.getAscPlanet(planetList);
@@ -300,9 +300,9 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         //遍历
         for (int i = 0; i < planets.length; i++) {
             int planet = planets[i];
-            StringBuffer serr2 = new StringBuffer();
+            StringBuffer serr = new StringBuffer();
             //computes planet position at UT
-            sweEph.swe_calc_ut(julianDay, planet, SweConst.SEFLG_SWIEPH | SweConst.SEFLG_SPEED, xx, serr2);
+            sweEph.swe_calc_ut(julianDay, planet, SweConst.SEFLG_SWIEPH | SweConst.SEFLG_SPEED, xx, serr);
             // Matches planet.json entries by their Swiss Ephemeris id. An id with no entry is only
             // logged and keeps its JSON angle.
             PlanetBean currentPlanet = DateUtils.getPlanetById(planetList, planet);
@@ -368,10 +368,9 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
                     if (planetList.get(i).id == -1 && planetList.get(j).id == -1) {//轴点之间不参与计算
                         continue;
                     }
-                    // Because the argument is a double, this calls the private calc(double), not
-                    // the chart calc(int). The orb is the distance from the exact aspect on either
-                    // side, e.g. 122.5 - 120 = 2.5 gives 2° 30′, and so does 117.5.
-                    int delta[] = calc(Math.abs(subPlanet - type.getValue()));
+                    // The orb is the distance from the exact aspect on either side, e.g. 122.5 -
+                    // 120 = 2.5 gives 2° 30′, and so does 117.5.
+                    int delta[] = degreeMinute(Math.abs(subPlanet - type.getValue()));
                     if (planetList.get(i).aspects == null) {
                         planetList.get(i).aspects = new ArrayList<>();
                     }
@@ -411,18 +410,18 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         String[] ret = new String[3];
         // Truncation gives whole degrees, and dividing by 30 gives the sign. For example, 75.99
         // gives sign 2 at 15° 59′.
-        int day = (int) degree;
-        int zodiac = day / 30;
-        day = day - zodiac * 30;
+        int wholeDegrees = (int) degree;
+        int zodiac = wholeDegrees / 30;
+        wholeDegrees = wholeDegrees - zodiac * 30;
         // The outer Math.round gets a long, widened to float, and returns an int. A fraction that
         // rounds to 60 minutes carries into the degree, e.g. 45.995 gives 16° 0′.
         int minute = Math.round(Math.round((degree - Math.floor(degree)) * 60));
         if (minute == 60) {
-            day++;
+            wholeDegrees++;
             minute = 0;
         }
         ret[0] = "" + zodiac;   //白羊、金牛、双子....
-        ret[1] = String.valueOf(day);   //度
+        ret[1] = String.valueOf(wholeDegrees);   //度
         ret[2] = String.valueOf(minute);//分
         return ret;
     }
@@ -430,17 +429,17 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
     /**
      * Same split as szZodiac but returns only degrees and minutes within the sign step.
      */
-    private int[] calc(double degree) {
+    private int[] degreeMinute(double degree) {
         int[] ret = new int[2];
-        int day = (int) degree;
-        int zodiac = day / 30;
-        day = day - zodiac * 30;
+        int wholeDegrees = (int) degree;
+        int zodiac = wholeDegrees / 30;
+        wholeDegrees = wholeDegrees - zodiac * 30;
         int minute = Math.round(Math.round((degree - Math.floor(degree)) * 60));
         if (minute == 60) {
-            day++;
+            wholeDegrees++;
             minute = 0;
         }
-        ret[0] = day;//度
+        ret[0] = wholeDegrees;//度
         ret[1] = minute;//分
         return ret;
     }
