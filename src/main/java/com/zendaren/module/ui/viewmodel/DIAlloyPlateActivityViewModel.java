@@ -284,11 +284,11 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
     private void init() {
         // SwissEph reads its ephemeris data files from this directory under the app's files dir.
         sweEph = new SwissEph(getApplication().getFilesDir() + File.separator + "/ephe");
-        Type castList = new TypeToken<List<SignBean>>() {
+        Type signListType = new TypeToken<List<SignBean>>() {
         }.getType();
         // The order of sign.json matters, because calc indexes this list with the sign number from
         // szZodiac.
-        signs = DateUtils.parseJson(DateUtils.loadStringFromAssets(getApplication(), "files/sign.json"), castList);
+        signs = DateUtils.parseJson(DateUtils.loadStringFromAssets(getApplication(), "files/sign.json"), signListType);
 
     }
 
@@ -350,7 +350,7 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
         int count = 13;
         int hsys = 80;
 
-        String[] array = new String[5];
+        String[] signNames = new String[5];
 
         double[] houses = new double[count];
         double[] ascmc = new double[10];
@@ -376,7 +376,7 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
         }
 
         //------计算星体位置------
-        int[] plantList = new int[]{SweConst.SE_SUN,
+        int[] planetCodes = new int[]{SweConst.SE_SUN,
                 SweConst.SE_MOON,
                 SweConst.SE_MERCURY,
                 SweConst.SE_VENUS,
@@ -390,11 +390,11 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
                 SweConst.SE_CHIRON,
                 SweConst.SE_MEAN_NODE
         };
-        Type castPlanet = new TypeToken<List<PlanetBean>>() {
+        Type planetListType = new TypeToken<List<PlanetBean>>() {
         }.getType();
         // Parsed anew on each call, so angles written below never carry over from the other
         // person.
-        List<PlanetBean> planets = DateUtils.parseJson(DateUtils.loadStringFromAssets(getApplication(), "files/planet.json"), castPlanet);
+        List<PlanetBean> planets = DateUtils.parseJson(DateUtils.loadStringFromAssets(getApplication(), "files/planet.json"), planetListType);
 
         //手动设置Asc,Des,MC,IC
         PlanetBean planetAsc = DateUtils.getAscPlanet(planets);
@@ -414,17 +414,17 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
         planetIc.angle = ascmc[1] + 180.00 > 360 ? ascmc[1] - 180 : ascmc[1] + 180.00;
 
         double[] xx = new double[6]; // 传入的数组长度至少为6
-        for (int i = 0; i < plantList.length; i++) {
-            int planetCode = plantList[i];
+        for (int i = 0; i < planetCodes.length; i++) {
+            int planetCode = planetCodes[i];
             StringBuffer serr = new StringBuffer();
             // xx[0] is the ecliptic longitude. With SEFLG_SPEED, xx[3] is the daily speed in
             // longitude, which is negative when retrograde.
             sweEph.swe_calc_ut(julianDay, planetCode, SweConst.SEFLG_SPEED | SweConst.SEFLG_SWIEPH, xx, serr);
-            PlanetBean planetExample = DateUtils.getPlanetById(planets, planetCode);
+            PlanetBean currentPlanet = DateUtils.getPlanetById(planets, planetCode);
             // A computed body with no entry in planet.json is only logged and skipped.
-            if (planetExample != null) {
-                planetExample.angle = xx[0];
-                System.out.println(planetExample.enName + "(" + planetExample.chName + ") angle = " + planetExample.angle + ", retrograde=" + xx[3]);
+            if (currentPlanet != null) {
+                currentPlanet.angle = xx[0];
+                System.out.println(currentPlanet.enName + "(" + currentPlanet.chName + ") angle = " + currentPlanet.angle + ", retrograde=" + xx[3]);
             } else {
                 System.err.println("planet = " + planetCode);
             }
@@ -442,22 +442,22 @@ public class DIAlloyPlateActivityViewModel extends BaseViewModel {
             // 各分支依次贯穿，后续位置一并赋值
             switch (planet.chName) {
                 case "太阳":
-                    array[0] = sign.chName;
+                    signNames[0] = sign.chName;
                 case "月亮":
-                    array[1] = sign.chName;
+                    signNames[1] = sign.chName;
                 case "水星":
-                    array[2] = sign.chName;
+                    signNames[2] = sign.chName;
                 case "金星":
-                    array[3] = sign.chName;
+                    signNames[3] = sign.chName;
                 case "火星":
-                    array[4] = sign.chName;
+                    signNames[4] = sign.chName;
                     break;
                 default:
                     break;
             }
         }
 
-        return array;
+        return signNames;
     }
 
 }
