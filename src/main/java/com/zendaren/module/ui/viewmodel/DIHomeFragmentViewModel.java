@@ -74,8 +74,8 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
         }
     }
 
-    public void setPostion(int postion){
-        positionEvent.postValue(postion);
+    public void setPostion(int position){
+        positionEvent.postValue(position);
     }
 
 
@@ -172,10 +172,10 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
         public void call() {
             // The whole inner URL is encoded so its "?constellationCode=" query travels as one url
             // parameter of the webkit route.
-            String paramDate =  URLEncoder.encode(ApiConfig.getInstance().getAlloyPlateFate() + "?constellationCode=" + constellationCode);
+            String encodedUrl =  URLEncoder.encode(ApiConfig.getInstance().getAlloyPlateFate() + "?constellationCode=" + constellationCode);
 
-            LogUtils.i("webkitUrl==","/base/webkit?title=星座运势&hideClose=1&url=" + paramDate);
-            Router.navigationURL("/base/webkit?title=星座运势&hideClose=1&url=" + paramDate);
+            LogUtils.i("webkitUrl==","/base/webkit?title=星座运势&hideClose=1&url=" + encodedUrl);
+            Router.navigationURL("/base/webkit?title=星座运势&hideClose=1&url=" + encodedUrl);
         }
     });
 
@@ -214,12 +214,12 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
                 });
     }
 
-    private void getCurrentConstellation(String name) {
+    private void getCurrentConstellation(String code) {
         // Stored before the request, so fateCommand uses the last selected code even if this
         // request fails.
-        constellationCode = name;
+        constellationCode = code;
         HashMap<String, String> params = ApiConfig.getInstance().getCommonParams();
-        params.put("constellationCode", name);
+        params.put("constellationCode", code);
         new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getAPIPath())
@@ -232,7 +232,7 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
                         Log.i("constellationCode==",bean.toString());
                         // An answer for a sign passed while scrolling can arrive after the answer
                         // for the sign now selected; only the selected sign's answer is shown.
-                        if (name.equals(constellationCode)) {
+                        if (code.equals(constellationCode)) {
                             dealData(bean);
                         }
                     }
@@ -256,22 +256,22 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
         DIConstellationBean.TodayThingsInfoBean tomorrowThings = diConstellationBean.getTomorrowThingsInfo();
 
         // Page 0 shows today's data and page 1 tomorrow's.
-        ConstellationPageViewModel constellationOld = new ConstellationPageViewModel(this);
-        ConstellationPageViewModel constellationNew = new ConstellationPageViewModel(this);
+        ConstellationPageViewModel todayPage = new ConstellationPageViewModel(this);
+        ConstellationPageViewModel tomorrowPage = new ConstellationPageViewModel(this);
 
-        constellationOld.taboo.set(todayThings.getTabooInfo());
-        constellationOld.appropriate.set(todayThings.getAppropriateInfo());
-        changeBeanToVm(diConstellationBean.getTodayConstellationInfo(), constellationOld);
+        todayPage.taboo.set(todayThings.getTabooInfo());
+        todayPage.appropriate.set(todayThings.getAppropriateInfo());
+        changeBeanToVm(diConstellationBean.getTodayConstellationInfo(), todayPage);
 
 
-        constellationNew.taboo.set(tomorrowThings.getTabooInfo());
-        constellationNew.appropriate.set(tomorrowThings.getAppropriateInfo());
-        changeBeanToVm(diConstellationBean.getTomorrowConstellationInfo(), constellationNew);
+        tomorrowPage.taboo.set(tomorrowThings.getTabooInfo());
+        tomorrowPage.appropriate.set(tomorrowThings.getAppropriateInfo());
+        changeBeanToVm(diConstellationBean.getTomorrowConstellationInfo(), tomorrowPage);
 
         // Clearing first keeps the pager at exactly two pages on every refresh.
         pageItems.clear();
-        pageItems.add(constellationOld);
-        pageItems.add(constellationNew);
+        pageItems.add(todayPage);
+        pageItems.add(tomorrowPage);
         viewPagerAdapter.notifyDataSetChanged();
     }
 
@@ -301,8 +301,8 @@ public class DIHomeFragmentViewModel extends BaseViewModel {
     private Float getIndex(String indexStr) {
         try {
             if (indexStr.contains("%")) {
-                Float aFloat = Float.parseFloat(indexStr.replaceAll("%", ""));
-                return (aFloat / 100) * 5;
+                Float percent = Float.parseFloat(indexStr.replaceAll("%", ""));
+                return (percent / 100) * 5;
             } else {
                 return 0.0f;
             }
