@@ -194,7 +194,7 @@ public class DIBirthRecordActivityViewModel extends BaseViewModel {
                 .executePost(new HttpCallback<String>(getApplication()
         ) {
             @Override
-            public void onResult(String o) {
+            public void onResult(String body) {
                 ToastUtils.showShort("删除成功!");
                 // The list is reloaded from the server, so it shows what the server now holds.
                 getList();

@@ -102,8 +102,8 @@ public class DIDestinyFragmentViewModel extends BaseViewModel {
                 .executeGet(new HttpCallback<List<DITestBean>>(getApplication()
         ) {
             @Override
-            public void onResult(List<DITestBean> bean) {
-                dealData(bean);
+            public void onResult(List<DITestBean> tests) {
+                dealData(tests);
             }
 
             @Override
@@ -118,11 +118,11 @@ public class DIDestinyFragmentViewModel extends BaseViewModel {
         });
     }
 
-    private void dealData(List<DITestBean> objs) {
+    private void dealData(List<DITestBean> tests) {
         // Cleared first so each load replaces the previous tests instead of appending to them.
         testItems.clear();
-        for (int i = 0; i < objs.size(); i++) {
-            DITestBean bean = objs.get(i);
+        for (int i = 0; i < tests.size(); i++) {
+            DITestBean bean = tests.get(i);
             PsychTestViewModel viewModel = new PsychTestViewModel(this);
             viewModel.title.set(bean.getTitle());
             viewModel.testId = bean.getId();

@@ -93,8 +93,8 @@ public class DIDreamFragmentViewModel extends BaseViewModel {
                 .executeGet(new HttpCallback<List<DIDreamTypeBean>>(getApplication()
         ) {
             @Override
-            public void onResult(List<DIDreamTypeBean> bean) {
-                dealData(bean);
+            public void onResult(List<DIDreamTypeBean> types) {
+                dealData(types);
             }
 
             @Override
@@ -109,11 +109,11 @@ public class DIDreamFragmentViewModel extends BaseViewModel {
         });
     }
 
-    private void dealData(List<DIDreamTypeBean> objs) {
+    private void dealData(List<DIDreamTypeBean> types) {
         // Cleared first so repeat loads replace the types rather than append to them.
         dreamItems.clear();
-        for (int i = 0; i < objs.size(); i++) {
-            DIDreamTypeBean bean = objs.get(i);
+        for (int i = 0; i < types.size(); i++) {
+            DIDreamTypeBean bean = types.get(i);
             DreamTypeViewModel viewModel = new DreamTypeViewModel(this);
             viewModel.title.set(bean.getDescription());
             viewModel.dreamId = bean.getDreamType();

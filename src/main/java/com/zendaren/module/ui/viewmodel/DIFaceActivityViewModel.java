@@ -72,10 +72,10 @@ public class DIFaceActivityViewModel extends BaseViewModel {
         });
         // The list is built synchronously from the asset, with no network request.
         String json = DateUtils.loadStringFromAssets(getApplication(), "face.json");
-        dealDate(new Gson().fromJson(json, DIFaceBean.class));
+        dealData(new Gson().fromJson(json, DIFaceBean.class));
     }
 
-    private void dealDate(DIFaceBean bean) {
+    private void dealData(DIFaceBean bean) {
         // A missing or empty face array leaves faceItems empty.
         if (bean.getFace() != null && bean.getFace().size() > 0) {
             for (int i = 0; i < bean.getFace().size(); i++) {

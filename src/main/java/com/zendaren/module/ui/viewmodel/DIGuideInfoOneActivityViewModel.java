@@ -154,7 +154,7 @@ public class DIGuideInfoOneActivityViewModel extends BaseViewModel {
                 .executePost(new HttpCallback<String>(getApplication()
         ) {
             @Override
-            public void onResult(String o) {
+            public void onResult(String body) {
                 ToastUtils.showShort("信息保存成功");
                 // Posted sticky so a subscriber that registers later still receives the latest
                 // event.
