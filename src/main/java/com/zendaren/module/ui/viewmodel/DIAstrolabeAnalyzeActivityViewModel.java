@@ -139,17 +139,17 @@ public class DIAstrolabeAnalyzeActivityViewModel extends BaseViewModel {
     /**
      * 根据一颗行星座落星座，显示解析数据
      */
-    private ThreeFieldViewModel dealPlanetData(List<DIAnalyzeBean.PlanetBean> bean, String constellationCode) {
+    private ThreeFieldViewModel dealPlanetData(List<DIAnalyzeBean.PlanetBean> planets, String planetName) {
         // The second argument is the planet's display name used in the title.
         ThreeFieldViewModel threeFieldViewModel = new ThreeFieldViewModel(this);
         //拼接所有介绍
         StringBuffer sb = new StringBuffer();
         // Joins every introduction, each followed by a newline.
-        for (int i = 0; i < bean.size(); i++) {
-            sb.append(bean.get(i).getIntroduce() + "\n");
+        for (int i = 0; i < planets.size(); i++) {
+            sb.append(planets.get(i).getIntroduce() + "\n");
         }
         // Takes the sign from the first entry, so the list must hold at least one item.
-        threeFieldViewModel.title.set(constellationCode + "落在： " + ConstellationRepository.getInstance().getNameById(bean.get(0).getConstellationCode()));
+        threeFieldViewModel.title.set(planetName + "落在： " + ConstellationRepository.getInstance().getNameById(planets.get(0).getConstellationCode()));
         threeFieldViewModel.subtitle.set(sb.toString());
         return threeFieldViewModel;
     }

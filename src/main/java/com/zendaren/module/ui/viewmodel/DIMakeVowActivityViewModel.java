@@ -207,7 +207,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
      */
     private void dealData(DIWishPoolBean wishPoolBean) {
         wishColumns.clear();
-        List<DIWishPoolBean.UserBean> lists = wishPoolBean.getSelfList();
+        List<DIWishPoolBean.UserBean> selfList = wishPoolBean.getSelfList();
         List<DIWishPoolBean.UserBean> excludeSelfList = wishPoolBean.getExcludeSelfList();
         WishItemViewModel wishItemOne = new WishItemViewModel(this);
         WishItemViewModel wishItemSecond = new WishItemViewModel(this);
@@ -215,20 +215,20 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
         WishItemViewModel wishItemFour = new WishItemViewModel(this);
         // Example: five own wishes go to columns 1,2,3,4,1. The other users' list then starts
         // again at column 1.
-        int temp = 0;
-        for (int i = 0; i < lists.size(); i++) {
-            DIWishPoolBean.UserBean userBean = lists.get(i);
+        int column = 0;
+        for (int i = 0; i < selfList.size(); i++) {
+            DIWishPoolBean.UserBean userBean = selfList.get(i);
             // Only the user's own wishes are flagged as self; entries from excludeSelfList keep
             // their existing flag.
             userBean.setSelf(true);
-            temp = i % 4;
-            if (temp == 0) {
+            column = i % 4;
+            if (column == 0) {
                 wishItemOne.users.add(userBean);
-            } else if (temp == 1) {
+            } else if (column == 1) {
                 wishItemSecond.users.add(userBean);
-            } else if (temp == 2) {
+            } else if (column == 2) {
                 wishItemThree.users.add(userBean);
-            } else if (temp == 3) {
+            } else if (column == 3) {
                 wishItemFour.users.add(userBean);
             }
         }
@@ -236,15 +236,15 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
         // The index restarts at 0, so column one receives both the first own wish and the first
         // wish of another user.
         for (int i = 0; i < excludeSelfList.size(); i++) {
-            temp = i % 4;
+            column = i % 4;
             DIWishPoolBean.UserBean userBean = excludeSelfList.get(i);
-            if (temp == 0) {
+            if (column == 0) {
                 wishItemOne.users.add(userBean);
-            } else if (temp == 1) {
+            } else if (column == 1) {
                 wishItemSecond.users.add(userBean);
-            } else if (temp == 2) {
+            } else if (column == 2) {
                 wishItemThree.users.add(userBean);
-            } else if (temp == 3) {
+            } else if (column == 3) {
                 wishItemFour.users.add(userBean);
             }
         }

@@ -153,27 +153,27 @@ public class DIPickGoodDayActivityViewModel extends BaseViewModel {
     }
 
     /**
-     * The parameter named startDate holds the picked date for both types.
+     * date is the picked date, for either type.
      */
-    public void chooseData(int type, Date startDate) {
+    public void chooseData(int type, Date date) {
         if(type==1){
-            startDateText.set(dateFormat.format(startDate));
-            this.startDate=startDate;
+            startDateText.set(dateFormat.format(date));
+            this.startDate=date;
             // Date.compareTo returns exactly -1 when earlier. Moving the start past the current
             // end clears the end, so end never precedes start. Equal dates are kept.
-            if(this.endDate!=null&&this.endDate.compareTo(startDate)==-1){
+            if(this.endDate!=null&&this.endDate.compareTo(date)==-1){
                 this.endDate=null;
                 endDateText.set("");
             }
         }else{
             // This needs a start date to be picked first, because this.startDate is dereferenced
             // here. An end equal to the start is accepted.
-            if(startDate.compareTo(this.startDate)==-1) {
+            if(date.compareTo(this.startDate)==-1) {
                 ToastUtils.showShort("结束时间不能小于开始时间");
                 return;
             }
-            this.endDate = startDate;
-            endDateText.set(dateFormat.format(startDate));
+            this.endDate = date;
+            endDateText.set(dateFormat.format(date));
         }
     }
 }

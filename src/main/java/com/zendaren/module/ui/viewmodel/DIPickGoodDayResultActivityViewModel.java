@@ -64,8 +64,8 @@ public class DIPickGoodDayResultActivityViewModel extends BaseViewModel {
 
         // A yyyy-MM-dd string splits into year, month and day. Input without "-", or with any
         // other part count, leaves fromText or toText unchanged.
-        String[] startDateStrings = getYearMoneyDay(this.startSolarDate);
-        String[] endDateStrings = getYearMoneyDay(this.endSolarDate);
+        String[] startDateStrings = getYearMonthDay(this.startSolarDate);
+        String[] endDateStrings = getYearMonthDay(this.endSolarDate);
         if (startDateStrings != null && startDateStrings.length == 3) {
             fromText.set("从 " + startDateStrings[0] + " 年" + startDateStrings[1] + " 月" +
                     startDateStrings[2] + " 日");
@@ -86,7 +86,7 @@ public class DIPickGoodDayResultActivityViewModel extends BaseViewModel {
     /**
      * Returns null for empty or dash-free input. Callers still check for exactly three parts.
      */
-    private String[] getYearMoneyDay(String solarDate) {
+    private String[] getYearMonthDay(String solarDate) {
         if (!TextUtils.isEmpty(solarDate) && solarDate.contains("-")) {
             return solarDate.split("-");
         }

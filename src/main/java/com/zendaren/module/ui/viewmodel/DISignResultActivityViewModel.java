@@ -67,9 +67,9 @@ public class DISignResultActivityViewModel extends BaseViewModel {
         signExplainText.set(bean.getSignExplain());
         // signLuck must not be null, because matcher throws on null. Runs of whitespace collapse
         // to one space.
-        String pome = Pattern.compile("\\s+").matcher(bean.getSignLuck()).replaceAll(" ");
+        String luck = Pattern.compile("\\s+").matcher(bean.getSignLuck()).replaceAll(" ");
         // signChance is the first line, followed by one luck entry per line, e.g. "a  b\tc"
         // becomes "a\nb\nc".
-        signLuckText.set(bean.getSignChance() + "\n"+pome.replace(" ","\n"));
+        signLuckText.set(bean.getSignChance() + "\n"+luck.replace(" ","\n"));
     }
 }

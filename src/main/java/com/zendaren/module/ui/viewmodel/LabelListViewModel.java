@@ -40,15 +40,15 @@ public class LabelListViewModel extends ItemViewModel {
      * Replaces all rows. Each label code becomes recordId and its check flag the selected state. A
      * null list throws.
      */
-    public void setData(List<DILabelBean> lableList) {
+    public void setData(List<DILabelBean> labelList) {
         labels.clear();
-        for (int i = 0; i < lableList.size(); i++) {
-            DILabelBean label = lableList.get(i);
-            RecordDetailItemViewModel lableItem = new RecordDetailItemViewModel(recordDetailViewModel);
-            lableItem.title.set(label.getName());
-            lableItem.recordId = label.getCode();
-            lableItem.selected.set(label.getCheck());
-            labels.add(lableItem);
+        for (int i = 0; i < labelList.size(); i++) {
+            DILabelBean label = labelList.get(i);
+            RecordDetailItemViewModel labelItem = new RecordDetailItemViewModel(recordDetailViewModel);
+            labelItem.title.set(label.getName());
+            labelItem.recordId = label.getCode();
+            labelItem.selected.set(label.getCheck());
+            labels.add(labelItem);
         }
     }
 
