@@ -258,9 +258,9 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
                     public void onResult(DIUerInfoBean bean) {
                         userInfo = bean;
                         // initDataInLocal must run first so that labelCode holds the loaded code
-                        // before setDefulLabel matches against it.
+                        // before setDefaultLabel matches against it.
                         initDataInLocal();
-                        setDefulLabel();
+                        setDefaultLabel();
                     }
 
                     @Override
@@ -282,11 +282,11 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
      */
     private void saveData(){
         HashMap<String,String> params = ApiConfig.getInstance().getCommonParams();
-        String path;
+        String method;
         if (isAddMode){
-            path = ApiConfig.getInstance().addArchivesInfo();
+            method = ApiConfig.getInstance().addArchivesInfo();
         }else{
-            path = ApiConfig.getInstance().updateArchivesInfo();
+            method = ApiConfig.getInstance().updateArchivesInfo();
             // The id is sent only in edit mode.
             params.put("id",recordId);
         }
@@ -298,7 +298,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
         if(currentLabel!=null){
             params.put("labelCode",currentLabel.getCode());
         }
-        // 1 is male and 2 is female, the reverse of the mapping used when loading.
+        // 1 is male and 2 is female, the same mapping as used when loading.
         params.put("sex",isMale.get()?"1":"2");
         if(!TextUtils.isEmpty(provinceCode)){
             params.put("provinceCode",provinceCode);
@@ -318,7 +318,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
         new HttpRequest.Builder()
                 .domain(ApiConfig.getInstance().getDomain())
                 .path(ApiConfig.getInstance().getArchivesPath())
-                .method(path)
+                .method(method)
                 .params(params)
                 .lifecycleProvider(getLifecycleProvider())//管理生命周期
                 .executePost(new HttpCallback<Integer>(getApplication()) {
@@ -366,7 +366,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
                         // Called here as well because the label and record requests may finish in
                         // either order; whichever finishes second finds both labelList and
                         // labelCode.
-                        setDefulLabel();
+                        setDefaultLabel();
                     }
 
                     @Override
@@ -386,7 +386,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
     /**
      * 对标签进行设置默认值，在获取详情和标签的两个接口中调用
      */
-    private void setDefulLabel(){
+    private void setDefaultLabel(){
         // Matches the record's code; the match becomes currentLabel and labelCode then shows its
         // name. Earlier check flags are not cleared and labelListEvent is not posted.
         if(labelList!=null&&labelList.size()>0&& !TextUtils.isEmpty(labelCode.get())){
