@@ -68,7 +68,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
 
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         // Set to false at creation and to true only when the wish animation ends.
-        viewModel.setDate(false);
+        viewModel.setData(false);
         WindowManager wm = (WindowManager) this
                 .getSystemService(Context.WINDOW_SERVICE);
         // Used as the right edge of the flight path in startAnimator.
@@ -141,7 +141,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
                 mMove.setScaleX(1);
                 mMove.setScaleY(1);
                 mMove.setVisibility(View.GONE);
-                viewModel.setDate(true);
+                viewModel.setData(true);
             }
         });
         mValueAnimator.start();

@@ -130,7 +130,7 @@ public class DIRecordDetailActivity extends BaseActivity<ActivityRecordDetailBin
         initAddress();
         initPickView();
         // The labels come back through labelListEvent and are pushed into the dialog.
-        viewModel.getLabelDate();
+        viewModel.getLabelData();
         // A commit with no label keeps the dialog open and shows a prompt. A chosen label is
         // stored and the dialog closes.
         dialog = new LabelDialog(this, viewModel, new LabelDialog.OnCommitListener() {

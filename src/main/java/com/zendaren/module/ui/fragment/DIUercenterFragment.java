@@ -110,7 +110,7 @@ public class DIUercenterFragment extends BaseFragment<FragmentUerCenterBinding, 
         super.onResume();
         // Data reloads each time the fragment resumes, on top of the reloads triggered by the
         // events below.
-        viewModel.initDate();
+        viewModel.initData();
     }
 
 
@@ -136,12 +136,12 @@ public class DIUercenterFragment extends BaseFragment<FragmentUerCenterBinding, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(FinishActivityEvent event) {
         LogUtils.i("onLogoutEvent==","==");
-        viewModel.initDate();
+        viewModel.initData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveInfoEvent(LoginStickyEvent event) {
-        viewModel.initDate();
+        viewModel.initData();
     }
 
 }

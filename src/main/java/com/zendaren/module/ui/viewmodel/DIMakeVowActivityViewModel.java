@@ -44,7 +44,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
      * needs userInfo from getNetUserData, which may not have arrived yet when the loop data
      * returns.
      */
-    public void setDate(boolean showFlipper){
+    public void setData(boolean showFlipper){
         getNetUserData();
         getUserData();
         getLoopData(showFlipper);

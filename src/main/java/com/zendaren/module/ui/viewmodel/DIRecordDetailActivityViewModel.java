@@ -33,7 +33,7 @@ import unnamed.RefreshListEvent;
 
 /**
  * Screen model for adding or editing one record. setType picks the mode, getRecordData and
- * getLabelDate fill the fields, and saveCommand validates and posts them.
+ * getLabelData fill the fields, and saveCommand validates and posts them.
  */
 public class DIRecordDetailActivityViewModel extends BaseViewModel {
     private String recordId;
@@ -349,7 +349,7 @@ public class DIRecordDetailActivityViewModel extends BaseViewModel {
     /**
      * 标签数据类型
      */
-    public void getLabelDate(){
+    public void getLabelData(){
         showLoading();
         HashMap<String,String> params = ApiConfig.getInstance().getCommonParams();
         new HttpRequest.Builder()

@@ -122,7 +122,7 @@ public class DIUserCenterFragmentViewModel extends BaseViewModel {
     /**
      * 初始化数据
      */
-    public void initDate() {
+    public void initData() {
         // Without a token the profile request is never sent; the user is sent to login instead.
         if (TextUtils.isEmpty(UserSession.getInstance().getUserToken())) {
             Router.navigationURL("/divine/login");
