@@ -159,7 +159,7 @@ public class DIPersonInfoActivityViewModel extends BaseViewModel {
         }
         // Any type other than 1, including 0, clears solarBirth, so a later save sends birthType
         // "2".
-        solarBirth.set(userInfo.getBirthType() == 1 ? true : false);
+        solarBirth.set(userInfo.getBirthType() == 1);
         solarBirthDate.set(userInfo.getSolarBirthDate());
         lunarBirthDate.set(userInfo.getLunarBirthDate());
         // center is copied so that the validation in checkDataAndSave sees the stored value.
