@@ -134,7 +134,7 @@ public class DIAstrolabeActivity extends BaseActivity<AstrolabeActivityBinding, 
                         } else if (view.getId() == R.id.di_menu_edit) {//编辑
                             // Charts loaded from the network are edited via /divine/personInfo.
                             // Local records pass their id as recordId.
-                            if (viewModel.fromNetwork) {
+                            if (viewModel.ownProfile) {
                                 Router.navigationURL("/divine/personInfo");
                             } else {
                                 LogUtils.i("recordId==", "==" + viewModel.userInfo.getId());

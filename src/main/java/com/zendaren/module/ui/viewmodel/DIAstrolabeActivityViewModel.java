@@ -65,7 +65,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
      * True after loading the user's own record, false after getRecordInfo; it is forwarded in the
      * UserInfoState event.
      */
-    public boolean fromNetwork = true;
+    public boolean ownProfile = true;
     public ObservableField<String> nickname = new ObservableField<>();
     /**
      * Receives the same astrolableData instance on every recalculation, with its lists replaced.
@@ -121,7 +121,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         @Override
         public void call() {
             //EventBus发送粘性事件
-            EventBus.getDefault().postSticky(new UserInfoState(1, userInfo, fromNetwork));
+            EventBus.getDefault().postSticky(new UserInfoState(1, userInfo, ownProfile));
             // Posted as a sticky event before navigating, so the alloy plate screen can read it
             // after it registers.
             Router.navigationURL("/divine/alloyPlate");
@@ -169,7 +169,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        fromNetwork = true;
+        ownProfile = true;
         //初始化星历库和星座数据
         init();
         // init must run first because calc needs sweEph and signs. Without a cached record the
@@ -463,7 +463,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
                         Log.i("net_userInfo_", "==" + bean.toString());
                         // Overwrites the record shown from cache and recalculates the chart.
                         userInfo = bean;
-                        fromNetwork = true;
+                        ownProfile = true;
                         initData(userInfo);
                     }
 
@@ -498,7 +498,7 @@ public class DIAstrolabeActivityViewModel extends BaseViewModel {
                     public void onResult(DIUerInfoBean bean) {
                         userInfo = bean;
                         // Marks the chart as someone else's record rather than the user's own.
-                        fromNetwork = false;
+                        ownProfile = false;
                         initData(userInfo);
                     }
 

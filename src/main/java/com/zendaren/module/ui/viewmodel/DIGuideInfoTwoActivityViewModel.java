@@ -91,7 +91,7 @@ public class DIGuideInfoTwoActivityViewModel extends BaseViewModel {
     public BindingCommand randomNickCommand = new BindingCommand(new ActionCallback() {
         @Override
         public void call() {
-            getNeckName();
+            getRandomNickName();
         }
     });
 
@@ -106,7 +106,7 @@ public class DIGuideInfoTwoActivityViewModel extends BaseViewModel {
     });
 
 
-    public void getNeckName() {
+    public void getRandomNickName() {
         // Loading shown here is dismissed in onRequestComplete.
         showLoading();
 
