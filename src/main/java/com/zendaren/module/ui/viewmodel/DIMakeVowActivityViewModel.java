@@ -101,7 +101,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onResult(List<DIWishLoopBean> wishLoopBean) {
+                    public void onResult(List<DIWishLoopBean> wishLoops) {
                         // Cleared first so that repeated calls replace the entries instead of
                         // adding to them.
                         flipperItems.clear();
@@ -129,8 +129,8 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                         }
                         // Server entries get no location fallback; a null code is printed as
                         // "null". A null list throws here.
-                        for (int i = 0; i < wishLoopBean.size(); i++) {
-                            DIWishLoopBean bean = wishLoopBean.get(i);
+                        for (int i = 0; i < wishLoops.size(); i++) {
+                            DIWishLoopBean bean = wishLoops.get(i);
                             flipperItems.add("来自" + bean.getProvinceCode() + bean.getCityCode() + "的" + bean.getNickname() + "放飞了一盏" + bean.getLampName());
                         }
 

@@ -54,14 +54,14 @@ public class DIMyDreamListActivityViewModel extends BaseViewModel {
                 .executeGet(new HttpCallback<List<DIDreamListBean>>(getApplication()) {
 
                     @Override
-                    public void onResult(List<DIDreamListBean> dreamTrait) {
+                    public void onResult(List<DIDreamListBean> dreamList) {
                         // A null list and an empty list both show the empty view.
-                        if(dreamTrait == null || dreamTrait.size() == 0){
+                        if(dreamList == null || dreamList.size() == 0){
                             emptyVisibility.set(View.VISIBLE);
                         } else {
                             emptyVisibility.set(View.GONE);
                         }
-                        dealData(dreamTrait);
+                        dealData(dreamList);
                     }
                     @Override
                     public void onRequestComplete() {
@@ -76,14 +76,14 @@ public class DIMyDreamListActivityViewModel extends BaseViewModel {
                 });
     }
 
-    private void dealData(List<DIDreamListBean> trait) {
+    private void dealData(List<DIDreamListBean> dreamList) {
         // Cleared before the null check, so an empty response also removes the rows shown earlier.
         dreams.clear();
         // an empty result may arrive as null
-        if (trait == null) {
+        if (dreamList == null) {
             return;
         }
-        for (DIDreamListBean bean : trait) {
+        for (DIDreamListBean bean : dreamList) {
             TitleSubtitleViewModel viewModel = new TitleSubtitleViewModel(this);
             // The row title is the search time and the subtitle is the dream content.
             viewModel.title.set(bean.getSearchTime());
