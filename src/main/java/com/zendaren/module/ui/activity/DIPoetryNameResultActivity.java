@@ -55,7 +55,7 @@ public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameRes
         // The quick result needs surname, sex and birth date. Time may be empty. Sex "1" is passed
         // as true.
         if (!TextUtils.isEmpty(surname) && !TextUtils.isEmpty(sex) && !TextUtils.isEmpty(birthYear)) {
-            viewModel.getSimpleDateByInput(birthYear, sex.equals("1"), time, surname);
+            viewModel.getSimpleDataByInput(birthYear, sex.equals("1"), time, surname);
         }
         // This check is independent of the one above, so both requests run when every extra is
         // present.

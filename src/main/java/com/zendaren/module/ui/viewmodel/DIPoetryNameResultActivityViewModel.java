@@ -116,7 +116,7 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
      * Fills the header locally before the request, so it shows even if the call fails.
      * dealSimpData then overrides it with server values.
      */
-    public void getSimpleDateByInput(String birthDay, boolean male, String hourDay, String name) {
+    public void getSimpleDataByInput(String birthDay, boolean male, String hourDay, String name) {
         showLoading();
         HashMap<String, String> commonParams = ApiConfig.getInstance().getCommonParams();
         commonParams.put("birthDay",birthDay);
@@ -259,7 +259,7 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
         commonParams.put("birthDay",birthDay);
 
         commonParams.put("gender",male?"M":"F");
-        // An hour of "00" is sent as "24", as getSimpleDateByInput sends it.
+        // An hour of "00" is sent as "24", as getSimpleDataByInput sends it.
         if (!TextUtils.isEmpty(hourDay) && hourDay.equals("00")) {
             hourDay = "24";
         }
