@@ -44,7 +44,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
      * needs userInfo from getNetUserData, which may not have arrived yet when the loop data
      * returns.
      */
-    public void setDate(boolean showFlipper){
+    public void setData(boolean showFlipper){
         getNetUserData();
         getUserData();
         getLoopData(showFlipper);
@@ -101,7 +101,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onResult(List<DIWishLoopBean> wishLoopBean) {
+                    public void onResult(List<DIWishLoopBean> wishLoops) {
                         // Cleared first so that repeated calls replace the entries instead of
                         // adding to them.
                         flipperItems.clear();
@@ -129,8 +129,8 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
                         }
                         // Server entries get no location fallback; a null code is printed as
                         // "null". A null list throws here.
-                        for (int i = 0; i < wishLoopBean.size(); i++) {
-                            DIWishLoopBean bean = wishLoopBean.get(i);
+                        for (int i = 0; i < wishLoops.size(); i++) {
+                            DIWishLoopBean bean = wishLoops.get(i);
                             flipperItems.add("来自" + bean.getProvinceCode() + bean.getCityCode() + "的" + bean.getNickname() + "放飞了一盏" + bean.getLampName());
                         }
 
@@ -207,7 +207,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
      */
     private void dealData(DIWishPoolBean wishPoolBean) {
         wishColumns.clear();
-        List<DIWishPoolBean.UserBean> lists = wishPoolBean.getSelfList();
+        List<DIWishPoolBean.UserBean> selfList = wishPoolBean.getSelfList();
         List<DIWishPoolBean.UserBean> excludeSelfList = wishPoolBean.getExcludeSelfList();
         WishItemViewModel wishItemOne = new WishItemViewModel(this);
         WishItemViewModel wishItemSecond = new WishItemViewModel(this);
@@ -215,20 +215,20 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
         WishItemViewModel wishItemFour = new WishItemViewModel(this);
         // Example: five own wishes go to columns 1,2,3,4,1. The other users' list then starts
         // again at column 1.
-        int temp = 0;
-        for (int i = 0; i < lists.size(); i++) {
-            DIWishPoolBean.UserBean userBean = lists.get(i);
+        int column = 0;
+        for (int i = 0; i < selfList.size(); i++) {
+            DIWishPoolBean.UserBean userBean = selfList.get(i);
             // Only the user's own wishes are flagged as self; entries from excludeSelfList keep
             // their existing flag.
             userBean.setSelf(true);
-            temp = i % 4;
-            if (temp == 0) {
+            column = i % 4;
+            if (column == 0) {
                 wishItemOne.users.add(userBean);
-            } else if (temp == 1) {
+            } else if (column == 1) {
                 wishItemSecond.users.add(userBean);
-            } else if (temp == 2) {
+            } else if (column == 2) {
                 wishItemThree.users.add(userBean);
-            } else if (temp == 3) {
+            } else if (column == 3) {
                 wishItemFour.users.add(userBean);
             }
         }
@@ -236,15 +236,15 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
         // The index restarts at 0, so column one receives both the first own wish and the first
         // wish of another user.
         for (int i = 0; i < excludeSelfList.size(); i++) {
-            temp = i % 4;
+            column = i % 4;
             DIWishPoolBean.UserBean userBean = excludeSelfList.get(i);
-            if (temp == 0) {
+            if (column == 0) {
                 wishItemOne.users.add(userBean);
-            } else if (temp == 1) {
+            } else if (column == 1) {
                 wishItemSecond.users.add(userBean);
-            } else if (temp == 2) {
+            } else if (column == 2) {
                 wishItemThree.users.add(userBean);
-            } else if (temp == 3) {
+            } else if (column == 3) {
                 wishItemFour.users.add(userBean);
             }
         }
