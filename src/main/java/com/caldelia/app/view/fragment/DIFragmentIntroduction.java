@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.admvvm.frame.base.BaseFragment;
+import com.caldelia.app.BR;
 import com.caldelia.app.R;
 import com.caldelia.app.view.viewmodel.DIFragmentIntroductionViewModel;
 
@@ -69,17 +70,15 @@ public class DIFragmentIntroduction extends BaseFragment<DiFragmentIntroductionB
             }
         });
 
-        dip2px(getActivity(), 20);
-
         // The dot count follows the item count, so adding a page adds a dot. The first dot starts
         // selected because the pager opens on page 0.
         for (int i = 0; i < viewModel.items.size(); i++ ){
             ImageView imageView = new ImageView(getActivity());
             imageView.setPadding(10,0,0,0);
             // Each dot is sized 20dp wide and 2.5dp high.
-            LinearLayout.LayoutParams layoutInflater = new LinearLayout.LayoutParams(dip2px(getContext(),20), dip2px(getContext(), 2.5F));
-            layoutInflater.setMargins(0,0, dip2px(getContext(), 10),0);
-            imageView.setLayoutParams(layoutInflater);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip2px(getContext(),20), dip2px(getContext(), 2.5F));
+            params.setMargins(0,0, dip2px(getContext(), 10),0);
+            imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             if (i == 0){
                 imageView.setImageResource(R.drawable.di_intro_selected);
@@ -108,7 +107,7 @@ public class DIFragmentIntroduction extends BaseFragment<DiFragmentIntroductionB
 
     @Override
     public int initVariableId() {
-        return 41;
+        return BR.introVm;
     }
 
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.utils.SPUtils;
+import com.caldelia.app.BR;
 import com.caldelia.app.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -31,7 +32,7 @@ public class DIFragmentIntroductionViewModel extends BaseViewModel {
     public OnItemBind<DIIntroductionItemViewModel> itemBinding = new OnItemBind<DIIntroductionItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinder, int position, DIIntroductionItemViewModel item) {
-            itemBinder.set(18, R.layout.di_item_introduction_viewpager);
+            itemBinder.set(BR.itemVm, R.layout.di_item_introduction_viewpager);
         }
     };
 
