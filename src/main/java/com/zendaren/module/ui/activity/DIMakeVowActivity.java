@@ -148,18 +148,18 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(WishUserHolder event) {
+    public void onLikeEvent(WishUserHolder event) {
         // Sends the like request with the event user's id as a string.
         viewModel.getDoLike(String.valueOf(event.user.getId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(FinishPageEvent event) {
+    public void onFinishPageEvent(FinishPageEvent event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(WishUserWrapper event) {
+    public void onReleaseLanternEvent(WishUserWrapper event) {
         // Non-fee users, and fee users whose wish type matches no pool type, keep the default
         // pool-light image.
         viewModel.selfUser = event.user;

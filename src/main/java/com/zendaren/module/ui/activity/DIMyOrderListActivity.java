@@ -80,11 +80,10 @@ public class DIMyOrderListActivity extends BaseActivity<MyOrderListBinding, DIMy
     }
 
     /**
-     * Despite the name, this is not a sticky subscription. A refresh posted before registration is
-     * missed.
+     * Not a sticky subscription: a refresh posted before registration is missed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessStickyEvent(OrderListRefreshEvent event) {
+    public void onOrderListRefreshEvent(OrderListRefreshEvent event) {
         viewModel.getOrderList();
     }
 

@@ -82,8 +82,7 @@ public class DIUercenterFragment extends BaseFragment<FragmentUerCenterBinding, 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -130,11 +129,10 @@ public class DIUercenterFragment extends BaseFragment<FragmentUerCenterBinding, 
     }
 
     /**
-     * Shares its name with the handler above, but EventBus dispatches by parameter type, so this
-     * one handles FinishActivityEvent and reloads the data.
+     * FinishActivityEvent is posted once the login has succeeded; this reloads the data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(FinishActivityEvent event) {
+    public void onLoginSuccessEvent(FinishActivityEvent event) {
         LogUtils.i("onLogoutEvent==","==");
         viewModel.initDate();
     }
