@@ -51,7 +51,7 @@ public class DIGuideInfoOneActivity extends BaseActivity<ActivityGuideInfoOneBin
      * True while the picker is in solar mode. It decides whether addressDetail shows the solar or
      * the lunar date.
      */
-    private boolean pickDeful = true;
+    private boolean solarMode = true;
 
     @Override
     public String getPageName() {
@@ -141,23 +141,23 @@ public class DIGuideInfoOneActivity extends BaseActivity<ActivityGuideInfoOneBin
                 viewModel.lunarBirthDate.set("农历" + lunars[0] + "年" + lunars[1] + "月" + lunars[2] + "日");
                 viewModel.birthTime.set(formatterTime.format(date));
 
-                String tempStr;
+                String detail;
 
                 // Built from the date in the current mode plus HH:mm, e.g. "1990-01-01 08:30" in
                 // solar mode.
-                if (pickDeful) {
-                    tempStr = viewModel.solarBirthDate.get() + " " + viewModel.birthTime.get();
+                if (solarMode) {
+                    detail = viewModel.solarBirthDate.get() + " " + viewModel.birthTime.get();
                 } else {
-                    tempStr = viewModel.lunarBirthDate.get() + " " + viewModel.birthTime.get();
+                    detail = viewModel.lunarBirthDate.get() + " " + viewModel.birthTime.get();
                 }
 
-                viewModel.addressDetail.set(tempStr);
+                viewModel.addressDetail.set(detail);
             }
         }, startDate, endDate, new TimePickerHelper.SolarToLunarListener() {
             @Override
             public void solarToLunar(Boolean isLunar) {
                 // Solar mode is simply the inverse of the lunar switch.
-                pickDeful = !isLunar;
+                solarMode = !isLunar;
                 viewModel.isSolarBirth.set(!isLunar);
             }
         }, new boolean[]{true, true, true, true, true, false});

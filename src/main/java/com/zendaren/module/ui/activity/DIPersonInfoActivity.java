@@ -67,7 +67,7 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
 
     private String[] photoPermissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    private boolean pickDeful = true;
+    private boolean solarMode = true;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -135,9 +135,9 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
     }
 
     private void initPickView() {
-        Calendar mStartDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // Month 0 is January, so the range runs from 1900-01-01 to the current moment.
-        mStartDate.set(1900, 0, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
 
         TimePickerHelper timePickerHelper = new TimePickerHelper();
@@ -149,30 +149,30 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
                 calendar.setTime(date);
                 // Calendar.MONTH is 0-based, so a March date gives 2 and is passed to the lunar
                 // conversion as 3.
-                int[] dateResult = LunarCalendarUtils.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-                LogUtils.i("mPickerTimeView=", "农历1==" + dateResult[0] + "年" + dateResult[1] + "月" + dateResult[2] + "日");
+                int[] lunars = LunarCalendarUtils.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                LogUtils.i("mPickerTimeView=", "农历1==" + lunars[0] + "年" + lunars[1] + "月" + lunars[2] + "日");
 
                 // The lunar text is built from the converted year, month and day, not from the
                 // picked solar values.
-                viewModel.lunarBirthDate.set("农历" + dateResult[0] + "年" + dateResult[1] + "月" + dateResult[2]+"日");
+                viewModel.lunarBirthDate.set("农历" + lunars[0] + "年" + lunars[1] + "月" + lunars[2]+"日");
                 viewModel.birthTime.set(formatterTime.format(date));
 
                 String showText = "";
-                // pickDeful picks which text leads dateTimeText: true shows the solar date, false
+                // solarMode picks which text leads birthText: true shows the solar date, false
                 // shows the lunar date. The time part is the same in both.
-                if (pickDeful) {
+                if (solarMode) {
                     showText = viewModel.solarBirthDate.get() + " " + viewModel.birthTime.get();
                 } else {
                     showText = viewModel.lunarBirthDate.get() + " " + viewModel.birthTime.get();
                 }
                 viewModel.birthText.set(showText);
             }
-        }, mStartDate, endDate, new TimePickerHelper.SolarToLunarListener() {
+        }, startDate, endDate, new TimePickerHelper.SolarToLunarListener() {
             @Override
-            public void solarToLunar(Boolean solarLunarFlag) {
+            public void solarToLunar(Boolean isLunar) {
                 // The picker reports true for lunar mode, so the solar flag is its negation.
-                pickDeful = !solarLunarFlag;
-                viewModel.solarBirth.set(!solarLunarFlag);
+                solarMode = !isLunar;
+                viewModel.solarBirth.set(!isLunar);
             }
         }, new boolean[]{true, true, true, true, true, false});
 
@@ -269,12 +269,12 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
         // Sets a 1:1 aspect and 200x200 output.
         int height = 200;
         int width = 200;
-        boolean withWonCrop = true;
+        boolean withOwnCrop = true;
 
         CropOptions.Builder builder = new CropOptions.Builder();
         builder.setAspectX(1).setAspectY(1);
         builder.setOutputX(width).setOutputY(height);
-        builder.setWithOwnCrop(withWonCrop);
+        builder.setWithOwnCrop(withOwnCrop);
 
         return builder.create();
     }

@@ -59,7 +59,7 @@ public class DIPickGoodDayActivity extends BaseActivity<ActivityPickGoodDayBindi
         tabLayout.setBottomLineColor(getResources().getColor(R.color.baseColorDivider)).setTabMargin(55)
         .setOnMaterialTabSelectedListener(new MaterialTabLayout.TabSelectedListener() {
             @Override
-            public void onTabSelected(MaterialTabLayout.Tab tab, boolean isScrollSlid) {
+            public void onTabSelected(MaterialTabLayout.Tab tab, boolean reselect) {
                 if(tab.getPosition() == 0){
                     viewModel.goodDayFlag.set(true);
                 }else{
@@ -134,15 +134,15 @@ public class DIPickGoodDayActivity extends BaseActivity<ActivityPickGoodDayBindi
         int[] startDateArr = DateUtils.getIntDate(startSolar);
         int[] endDateArr = DateUtils.getIntDate(endSolar);
 
-        Calendar mStartDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // The default range is 2016-01-01 to 2020-12-31, with 0-based months.
-        mStartDate.set(2016, 0, 1);
+        startDate.set(2016, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2020, 11, 31);
         // Replaced only when parsing yields exactly three parts. For example, {2018, 3, 5} sets
         // month index 2.
         if (startDateArr != null && startDateArr.length == 3) {
-            mStartDate.set(startDateArr[0], startDateArr[1] - 1, startDateArr[2]);
+            startDate.set(startDateArr[0], startDateArr[1] - 1, startDateArr[2]);
         }
         if (endDateArr != null && endDateArr.length == 3) {
             endDate.set(endDateArr[0], endDateArr[1] - 1, endDateArr[2]);
@@ -154,13 +154,13 @@ public class DIPickGoodDayActivity extends BaseActivity<ActivityPickGoodDayBindi
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 viewModel.chooseData(1,date);
             }
-        }, mStartDate, endDate);
+        }, startDate, endDate);
         mEndPickerView = new TimePickerHelper().getPickerView(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 viewModel.chooseData(2,date);
             }
-        }, mStartDate, endDate);
+        }, startDate, endDate);
     }
 
     @Override

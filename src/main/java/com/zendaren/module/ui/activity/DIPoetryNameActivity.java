@@ -41,7 +41,7 @@ public class DIPoetryNameActivity extends BaseActivity<ActivityPoetryNameBinding
      * True while the picker is in solar mode. The lunar toggle flips it, and it decides which form
      * birthDateText shows.
      */
-    private boolean pickDeful = true;
+    private boolean solarMode = true;
 
 
     @Override
@@ -118,7 +118,7 @@ public class DIPoetryNameActivity extends BaseActivity<ActivityPoetryNameBinding
                 // depends on the mode. Example: "1995-06-20" and "14" give "1995-06-20 14时".
                 viewModel.birthTime = hourString;
                 viewModel.birthYear = dataString;
-                if (pickDeful) {
+                if (solarMode) {
                     viewModel.birthDateText.set(dataString + " " + hourString + "时");
                 } else {
                     viewModel.birthDateText.set(lunar + " " + hourString + "时");
@@ -127,7 +127,7 @@ public class DIPoetryNameActivity extends BaseActivity<ActivityPoetryNameBinding
         }, startDate, endDate, new TimePickerHelper.SolarToLunarListener() {
             @Override
             public void solarToLunar(Boolean isLunar) {
-                pickDeful = !isLunar;
+                solarMode = !isLunar;
                 viewModel.isSexSelected.set(!isLunar);
             }
         }, new boolean[]{true, true, true, true, false, false});

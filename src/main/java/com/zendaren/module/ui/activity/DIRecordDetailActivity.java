@@ -103,7 +103,7 @@ public class DIRecordDetailActivity extends BaseActivity<ActivityRecordDetailBin
      * True while the picker is in solar mode. It decides whether birthDisplay shows the solar or
      * the lunar date, and it starts as solar.
      */
-    private boolean pickDeful = true;
+    private boolean solarMode = true;
 
     private EditText mEdtName;
 
@@ -245,16 +245,16 @@ public class DIRecordDetailActivity extends BaseActivity<ActivityRecordDetailBin
                 // as (1990, 1, 1).
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                int[] luner = LunarCalendarUtils.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                int[] lunars = LunarCalendarUtils.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
-                LogUtils.i("mPickerTimeView=", "农历1==" + luner[0] + "年" + luner[1] + "月" + luner[2] + "日");
-                // luner is read as year, month and day.
-                viewModel.lunarBirthDate.set("农历" + luner[0] + "年" + luner[1] + "月" + luner[2] + "日");
+                LogUtils.i("mPickerTimeView=", "农历1==" + lunars[0] + "年" + lunars[1] + "月" + lunars[2] + "日");
+                // lunars is read as year, month and day.
+                viewModel.lunarBirthDate.set("农历" + lunars[0] + "年" + lunars[1] + "月" + lunars[2] + "日");
 
                 // birthTime comes from the same date. In solar mode birthDisplay reads like
                 // "1990-01-01 08:30"; otherwise it is the lunar text plus the time.
                 viewModel.birthTime.set(formatterTime.format(date));
-                String birth = pickDeful ? viewModel.solarBirthDate.get() + " " + viewModel.birthTime.get() : viewModel.lunarBirthDate.get() + " " + viewModel.birthTime.get();
+                String birth = solarMode ? viewModel.solarBirthDate.get() + " " + viewModel.birthTime.get() : viewModel.lunarBirthDate.get() + " " + viewModel.birthTime.get();
                 viewModel.birthDisplay.set(birth);
 
             }
@@ -263,15 +263,15 @@ public class DIRecordDetailActivity extends BaseActivity<ActivityRecordDetailBin
             public void solarToLunar(Boolean isLunar) {
                 // Switching the calendar mode only flips the display choice. birthDisplay is
                 // rebuilt on the next selection.
-                pickDeful = !isLunar;
+                solarMode = !isLunar;
                 viewModel.isSolarBirth.set(!isLunar);
             }
         }, new boolean[]{true, true, true, true, true, false});
 
         // The picker opens on 1 Jan 1990 rather than on today.
-        Calendar calendarDeful = Calendar.getInstance();
-        calendarDeful.set(1990, 0, 1);
-        mPickerTimeView.setDate(calendarDeful);
+        Calendar defaultDate = Calendar.getInstance();
+        defaultDate.set(1990, 0, 1);
+        mPickerTimeView.setDate(defaultDate);
     }
 
 
