@@ -19,7 +19,7 @@ public class DIAboutActivity extends CommonBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.di_about_activity);
-        ImageView aboutLogo = (ImageView) findViewById(R.id.lx_about_logo);
+        ImageView aboutLogo = findViewById(R.id.lx_about_logo);
         // getAppLogo gives a drawable resource id. Only a positive id is applied; otherwise the
         // image set by the layout stays.
         if (AppUtils.getAppLogo() > 0) {

@@ -136,8 +136,8 @@ public class DIAlmanacActivity extends BaseActivity<ActivityAlmanacBinding, DIAl
                 .setLayoutRes(R.layout.di_pickerview_custom_lunar, new CustomLayoutListener() {
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class DIAlmanacActivity extends BaseActivity<ActivityAlmanacBinding, DIAl
                                 pvCustomLunar.dismiss();
                             }
                         });
-                        final CheckBox cb_lunar = (CheckBox) v.findViewById(R.id.cb_lunar);
+                        final CheckBox cb_lunar = v.findViewById(R.id.cb_lunar);
                         cb_lunar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                             @Override
@@ -177,7 +177,7 @@ public class DIAlmanacActivity extends BaseActivity<ActivityAlmanacBinding, DIAl
                             private void setTimePickerChildWeight(View v, float yearWeight, float monthWeight) {
                                 // Every child of timepicker must carry LinearLayout.LayoutParams,
                                 // or the casts below throw ClassCastException.
-                                ViewGroup timepicker = (ViewGroup) v.findViewById(R.id.timepicker);
+                                ViewGroup timepicker = v.findViewById(R.id.timepicker);
                                 View year = timepicker.getChildAt(0);
                                 LinearLayout.LayoutParams yearParams = (LinearLayout.LayoutParams) year.getLayoutParams();
                                 yearParams.weight = yearWeight;

@@ -48,7 +48,7 @@ public class DIAstrolabeActivity extends BaseActivity<AstrolabeActivityBinding, 
         // tab selection can start viewModel.calc.
         new AssetCopier(".*\\.se1", getApplicationContext()).copy();
         super.onCreate(savedInstanceState);
-        tabLayout = (MaterialTabLayout) findViewById(R.id.di_astrolabe_tab);
+        tabLayout = findViewById(R.id.di_astrolabe_tab);
         dialog = new ShareImageDialog(this);
         initView();
     }

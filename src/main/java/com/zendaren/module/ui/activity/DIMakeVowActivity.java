@@ -59,8 +59,8 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
 
         mMove = findViewById(R.id.di_move_img);
         mBtn = findViewById(R.id.di_btn);
-        mDengLong = (ImageView) findViewById(R.id.di_deng_long);
-        mHeader = (ImageView) findViewById(R.id.di_img_header);
+        mDengLong = findViewById(R.id.di_deng_long);
+        mHeader = findViewById(R.id.di_img_header);
         //获取轮播图
         DILinearLayoutManagerWrapper linearLayoutManager = new DILinearLayoutManagerWrapper(this, DisplayUtils.dp2px(0));
         linearLayoutManager.setInfinite(true);

@@ -29,7 +29,7 @@ public class DIPalmPrintActivity extends BaseActivity<ActivityPalmPrintBinding, 
         super.onCreate(savedInstanceState);
         // The layout must contain di_palm_list as a RecyclerView, or this cast fails. The
         // decoration is added once per creation; adding it again would stack dividers.
-        RecyclerView rv = (RecyclerView) findViewById(R.id.di_palm_list);
+        RecyclerView rv = findViewById(R.id.di_palm_list);
         rv.addItemDecoration(new GridDividerDecoration(this));
     }
 

@@ -112,7 +112,7 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
         viewModel.getNetData();
         initAddress();
         initPickView();
-        mEdtName = (EditText) findViewById(R.id.di_edt_name);
+        mEdtName = findViewById(R.id.di_edt_name);
     }
 
     private void initAddress() {

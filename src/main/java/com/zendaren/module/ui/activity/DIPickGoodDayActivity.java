@@ -51,7 +51,7 @@ public class DIPickGoodDayActivity extends BaseActivity<ActivityPickGoodDayBindi
             }
         });
 
-        tabLayout = (MaterialTabLayout) findViewById(R.id.di_tab_layout);
+        tabLayout = findViewById(R.id.di_tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("宜"));
         tabLayout.addTab(tabLayout.newTab().setText("忌"));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -42,7 +42,7 @@ public class DIQQNumberActivity extends BaseActivity<ActivityQqNumberBinding, DI
         rotate.setDuration(500);
         rotate.setRepeatCount(Animation.INFINITE);
         rotate.setFillAfter(true);
-        imgView = (ImageView) findViewById(R.id.di_qq_img);
+        imgView = findViewById(R.id.di_qq_img);
     }
 
     @Override

@@ -212,9 +212,9 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
             // The height is set on every bind because holders are recycled. The selected item is
             // 226 dp tall and the others 180 dp.
             if (position == selectedPosition) {
-                layoutParams.height = (int) DisplayUtils.dp2px(226);
+                layoutParams.height = DisplayUtils.dp2px(226);
             } else {
-                layoutParams.height = (int) DisplayUtils.dp2px(180);
+                layoutParams.height = DisplayUtils.dp2px(180);
             }
             holder.imageView.setLayoutParams(layoutParams);
             holder.imageView.setOnClickListener(new View.OnClickListener() {

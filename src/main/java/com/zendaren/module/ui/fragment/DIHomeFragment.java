@@ -188,7 +188,7 @@ public class DIHomeFragment extends BaseFragment<FragmentHomeBinding, DIHomeFrag
                 simplePagerTitleView.setNormalColor(Color.parseColor("#524591"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                simplePagerTitleView.setPadding(0, (int) DisplayUtils.dp2px(17), 0, (int) DisplayUtils.dp2px(14));
+                simplePagerTitleView.setPadding(0, DisplayUtils.dp2px(17), 0, DisplayUtils.dp2px(14));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
