@@ -159,8 +159,8 @@ public class DIAlmanacActivity extends BaseActivity<ActivityAlmanacBinding, DIAl
                                 pvCustomLunar.dismiss();
                             }
                         });
-                        final CheckBox cb_lunar = v.findViewById(R.id.cb_lunar);
-                        cb_lunar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        final CheckBox cbLunar = v.findViewById(R.id.cb_lunar);
+                        cbLunar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -38,10 +38,10 @@ public class DIFaceActivity extends BaseActivity<ActivityFaceBinding, DIFaceActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RecyclerView face_recycle = findViewById(R.id.di_face_recycle);
+        RecyclerView faceRecycle = findViewById(R.id.di_face_recycle);
         // Spaces grid items 10dp apart, converted to pixels for the current screen density.
         GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(DisplayUtils.dp2px(10.0F));
-        face_recycle.addItemDecoration(spacingDecoration);
+        faceRecycle.addItemDecoration(spacingDecoration);
     }
 
     @Override

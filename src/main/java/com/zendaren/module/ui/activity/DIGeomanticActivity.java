@@ -19,7 +19,7 @@ public class DIGeomanticActivity extends BaseActivity<ActivityGeomanticBinding, 
     /**
      * Turns compassImage to follow the device's direction sensor.
      */
-    private CompassRotator directionSensorUtils;
+    private CompassRotator compassRotator;
 
     @Override
     public String getPageName() {
@@ -30,7 +30,7 @@ public class DIGeomanticActivity extends BaseActivity<ActivityGeomanticBinding, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        directionSensorUtils = new CompassRotator(this, binding.compassImage);
+        compassRotator = new CompassRotator(this, binding.compassImage);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class DIGeomanticActivity extends BaseActivity<ActivityGeomanticBinding, 
         super.onResume();
         // Listening is paired with onPause, so the sensor is only used while the screen is in the
         // foreground.
-        directionSensorUtils.registerSensor();
+        compassRotator.registerSensor();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        directionSensorUtils.unregisterSensor();
+        compassRotator.unregisterSensor();
     }
 }

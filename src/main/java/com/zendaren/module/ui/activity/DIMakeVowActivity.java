@@ -108,29 +108,29 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
      * width, 0), so it ends flush with the right edge at the top.
      */
     public void startAnimator() {
-        ValueAnimator mValueAnimator = ValueAnimator
+        ValueAnimator animator = ValueAnimator
                 .ofObject(new WishPointEvaluator(),
                         new DIWishPoint(oldX, oldY),
                         new DIWishPoint(mScreenWidth - mMove.getWidth(), 0));
-        mValueAnimator.setDuration(3000);
-        mValueAnimator.setInterpolator(new DecelerateInterpolator());
-        mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator.setDuration(3000);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 DIWishPoint point = (DIWishPoint) animation.getAnimatedValue();
                 // The 3000 must match setDuration. Scale follows raw play time, so the lamp
                 // shrinks linearly while its motion decelerates: at 1500 ms the scale is 0.5,
                 // reaching about 0 at the end.
-                float z = animation.getCurrentPlayTime() / (float) 3000;
-                mMove.setScaleX(1 - z);
-                mMove.setScaleY(1 - z);
+                float progress = animation.getCurrentPlayTime() / (float) 3000;
+                mMove.setScaleX(1 - progress);
+                mMove.setScaleY(1 - progress);
                 mMove.setX(point.x);
                 mMove.setY(point.y);
 
             }
         });
 
-        mValueAnimator.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -144,7 +144,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
                 viewModel.setDate(true);
             }
         });
-        mValueAnimator.start();
+        animator.start();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -164,27 +164,27 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
         // pool-light image.
         viewModel.selfUser = event.user;
         mMove.setVisibility(View.VISIBLE);
-        int pall = R.drawable.di_pool_light;
+        int lampImage = R.drawable.di_pool_light;
         if (event.user.getIsFee() == 1) {
             // Must be non-null when isFee is 1, since equals is called on it.
-            String mWishType = event.user.getWishType();
-            if (mWishType.equals(DIConstantUtil.PoolType.love.toString())) {
-                pall = R.drawable.di_love_lamp1;
-            } else if (mWishType.equals(DIConstantUtil.PoolType.occupation.toString())) {
-                pall = R.drawable.di_career_lamp1;
-            } else if (mWishType.equals(DIConstantUtil.PoolType.wealth.toString())) {
-                pall = R.drawable.di_wealth_lamp1;
-            } else if (mWishType.equals(DIConstantUtil.PoolType.family.toString())) {
-                pall = R.drawable.di_family_lamp1;
-            } else if (mWishType.equals(DIConstantUtil.PoolType.healthy.toString())) {
-                pall = R.drawable.di_health_lamp1;
-            } else if (mWishType.equals(DIConstantUtil.PoolType.school_work.toString())) {
-                pall = R.drawable.di_academic_lamp1;
-            } else if (mWishType.equals(DIConstantUtil.PoolType.marriage.toString())) {
-                pall = R.drawable.di_marriage_lamp1;
+            String wishType = event.user.getWishType();
+            if (wishType.equals(DIConstantUtil.PoolType.love.toString())) {
+                lampImage = R.drawable.di_love_lamp1;
+            } else if (wishType.equals(DIConstantUtil.PoolType.occupation.toString())) {
+                lampImage = R.drawable.di_career_lamp1;
+            } else if (wishType.equals(DIConstantUtil.PoolType.wealth.toString())) {
+                lampImage = R.drawable.di_wealth_lamp1;
+            } else if (wishType.equals(DIConstantUtil.PoolType.family.toString())) {
+                lampImage = R.drawable.di_family_lamp1;
+            } else if (wishType.equals(DIConstantUtil.PoolType.healthy.toString())) {
+                lampImage = R.drawable.di_health_lamp1;
+            } else if (wishType.equals(DIConstantUtil.PoolType.school_work.toString())) {
+                lampImage = R.drawable.di_academic_lamp1;
+            } else if (wishType.equals(DIConstantUtil.PoolType.marriage.toString())) {
+                lampImage = R.drawable.di_marriage_lamp1;
             }
         }
-        mDengLong.setImageResource(pall);
+        mDengLong.setImageResource(lampImage);
         Glide.with(mHeader).load(viewModel.headPicture).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.di_def_profile_photo)).into(mHeader);
         // Waits 800 ms after making the lamp visible, then reads its position so the saved start
         // point reflects the shown view.

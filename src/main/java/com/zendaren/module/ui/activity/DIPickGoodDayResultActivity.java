@@ -30,10 +30,10 @@ public class DIPickGoodDayResultActivity extends BaseActivity<ActivityPickDayRes
         String startSolarDate = getIntent().getStringExtra(STARTSOLARDATE);
         String endSolarDate = getIntent().getStringExtra(ENDSOLARDATE);
         String eventValue = getIntent().getStringExtra(EVENTVALUE);
-        String eventValue_str = getIntent().getStringExtra(EVENTVALUE_STR);
+        String eventValueStr = getIntent().getStringExtra(EVENTVALUE_STR);
         // The argument order differs from the read order. Params must be set before getData so the
         // request uses them.
-        viewModel.setParams(almanacEventType,eventValue,eventValue_str,startSolarDate,endSolarDate);
+        viewModel.setParams(almanacEventType,eventValue,eventValueStr,startSolarDate,endSolarDate);
         viewModel.getData();
     }
 

@@ -39,7 +39,7 @@ public class DISignActivity extends BaseActivity<ActivitySignBinding, DISignActi
      * Started in onResume and stopped in onStop, so shakes are detected only while the screen is
      * showing.
      */
-    private ShakeDetector sensorHelper;
+    private ShakeDetector shakeDetector;
 
     /**
      * True while the shake dialog is up. It keeps startSign from beginning another draw until that
@@ -59,8 +59,8 @@ public class DISignActivity extends BaseActivity<ActivitySignBinding, DISignActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sensorHelper = new ShakeDetector(this);
-        sensorHelper.setOnShakeListener(new ShakeDetector.OnShakeListener() {
+        shakeDetector = new ShakeDetector(this);
+        shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
             @Override
             public void onShake() {
                 // A shake starts a draw only when the chance view is hidden and a chance remains.
@@ -210,8 +210,8 @@ public class DISignActivity extends BaseActivity<ActivitySignBinding, DISignActi
     @Override
     protected void onResume() {
         super.onResume();
-        if (sensorHelper != null) {
-            sensorHelper.start();
+        if (shakeDetector != null) {
+            shakeDetector.start();
         }
     }
 
@@ -219,8 +219,8 @@ public class DISignActivity extends BaseActivity<ActivitySignBinding, DISignActi
     @Override
     protected void onStop() {
         super.onStop();
-        if (sensorHelper != null) {
-            sensorHelper.stop();
+        if (shakeDetector != null) {
+            shakeDetector.stop();
         }
     }
 

@@ -48,26 +48,26 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
     private NestedScrollView mScroll;
     private View mHeader;
     private EditText mInput;
-    private List<DIPoolTypeBean> diLabelBeans = new ArrayList();
+    private List<DIPoolTypeBean> poolTypes = new ArrayList<>();
     private LoadingDialog diPayLoadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before the adapter is set and before getResult, since both read diLabelBeans;
+        // Must run before the adapter is set and before getResult, since both read poolTypes;
         // get(0) on an empty list would throw IndexOutOfBoundsException.
-        initDate();
+        initData();
         mScroll = findViewById(R.id.di_scrollview);
         mHeader =findViewById(R.id.di_bg_header);
         // The header starts fully transparent; the scroll listener below fades it in.
         mHeader.setAlpha(0);
-        RecyclerView mPoolType = findViewById(R.id.di_pool_type_list);
-        // Seven columns match the seven types added in initDate, so every type sits in one row.
-        mPoolType.setLayoutManager(new GridLayoutManager(this, 7));
+        RecyclerView poolTypeList = findViewById(R.id.di_pool_type_list);
+        // Seven columns match the seven types added in initData, so every type sits in one row.
+        poolTypeList.setLayoutManager(new GridLayoutManager(this, 7));
         adapter = new PoolTypeAdapter();
-        mPoolType.setAdapter(adapter);
+        poolTypeList.setAdapter(adapter);
         // Loads the first type, matching the adapter's initial selectedPosition of 0.
-        viewModel.getResult(diLabelBeans.get(0));
+        viewModel.getResult(poolTypes.get(0));
         diPayLoadingDialog = new LoadingDialog(this);
 
         mScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -156,15 +156,15 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
         }
     };
 
-    private void initDate() {
+    private void initData() {
         // The order here sets the grid order, and index 0 is the type loaded on start.
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.love.toString(), R.drawable.di_pool_type_love, R.drawable.di_love_lamp));
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.occupation.toString(), R.drawable.di_pool_type_cause, R.drawable.di_career_lamp));
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.wealth.toString(), R.drawable.di_pool_type_wealth, R.drawable.di_wealth_lamp));
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.family.toString(), R.drawable.di_pool_type_family, R.drawable.di_family_lamp));
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.healthy.toString(), R.drawable.di_pool_type_healthy, R.drawable.di_health_light));
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.school_work.toString(), R.drawable.di_pool_type_school_work, R.drawable.di_academic_lamp));
-        diLabelBeans.add(new DIPoolTypeBean(DIConstantUtil.PoolType.marriage.toString(), R.drawable.di_pool_type_marriage, R.drawable.di_marriage_lamp));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.love.toString(), R.drawable.di_pool_type_love, R.drawable.di_love_lamp));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.occupation.toString(), R.drawable.di_pool_type_cause, R.drawable.di_career_lamp));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.wealth.toString(), R.drawable.di_pool_type_wealth, R.drawable.di_wealth_lamp));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.family.toString(), R.drawable.di_pool_type_family, R.drawable.di_family_lamp));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.healthy.toString(), R.drawable.di_pool_type_healthy, R.drawable.di_health_light));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.school_work.toString(), R.drawable.di_pool_type_school_work, R.drawable.di_academic_lamp));
+        poolTypes.add(new DIPoolTypeBean(DIConstantUtil.PoolType.marriage.toString(), R.drawable.di_pool_type_marriage, R.drawable.di_marriage_lamp));
     }
 
     @Override
@@ -179,8 +179,7 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
 
     @Override
     public String getPageName() {
-        String pageName = "许愿池详情";
-        return pageName;
+        return "许愿池详情";
     }
 
     @Override
@@ -189,7 +188,7 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
     }
 
     /**
-     * Shows diLabelBeans in the grid and enlarges the item at selectedPosition.
+     * Shows poolTypes in the grid and enlarges the item at selectedPosition.
      */
     public class PoolTypeAdapter extends RecyclerView.Adapter<PoolTypeAdapter.PoolTypeViewHolder> {
 
@@ -199,14 +198,13 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
         @Override
         public PoolTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(DIVowPoolActivity.this).inflate(R.layout.di_item_pool_type, parent, false);
-            PoolTypeViewHolder holder = new PoolTypeViewHolder(view);
-            return holder;
+            return new PoolTypeViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(@NonNull PoolTypeViewHolder holder, final int position) {
 
-            DIPoolTypeBean bean = diLabelBeans.get(position);
+            DIPoolTypeBean bean = poolTypes.get(position);
             holder.imageView.setImageDrawable(getResources().getDrawable(bean.getDrawable()));
             ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
             // The height is set on every bind because holders are recycled. The selected item is
@@ -223,15 +221,15 @@ public class DIVowPoolActivity extends BaseActivity<ActivityVowPoolBinding, DIVo
                     selectedPosition = position;
                     // Rebinding every item, not just the old and new selections, lets each one
                     // pick up its height from the new selectedPosition.
-                    notifyItemRangeChanged(0, diLabelBeans.size());
-                    viewModel.setInitData(diLabelBeans.get(position));
+                    notifyItemRangeChanged(0, poolTypes.size());
+                    viewModel.setInitData(poolTypes.get(position));
                 }
             });
         }
 
         @Override
         public int getItemCount() {
-            return diLabelBeans.size();
+            return poolTypes.size();
         }
 
 
