@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.LogUtils;
@@ -49,8 +51,8 @@ public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameRes
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.nameList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtils.dp2px(10), getResources().getColor(R.color.di_transparency)));
-        binding.moreList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtils.dp2px(10), getResources().getColor(R.color.di_transparency)));
+        binding.nameList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtils.dp2px(10), getResources().getColor(R.color.di_transparency)));
+        binding.moreList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtils.dp2px(10), getResources().getColor(R.color.di_transparency)));
 
         // The quick result needs surname, sex and birth date. Time may be empty. Sex "1" is passed
         // as true.
@@ -75,8 +77,7 @@ public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameRes
         // Without a transparent window background, the dialog's own rounded layout would sit on
         // the default frame.
         diPoemNameDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        diPoemNameDialog.getWindow().setLayout(-1, -2);
+        diPoemNameDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         diPayLoadingDialog = new LoadingDialog(this);
     }
@@ -97,8 +98,8 @@ public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameRes
 
         viewModel.billInfo.observe(this, new Observer<DIPoemMoneyBean>() {
             @Override
-            public void onChanged(@Nullable DIPoemMoneyBean rioPoemMoneyBean) {
-                diPoemNameDialog.setData(rioPoemMoneyBean);
+            public void onChanged(@Nullable DIPoemMoneyBean moneyBean) {
+                diPoemNameDialog.setData(moneyBean);
                 diPoemNameDialog.show();
             }
         });

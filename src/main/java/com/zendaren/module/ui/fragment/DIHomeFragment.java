@@ -59,7 +59,6 @@ public class DIHomeFragment extends BaseFragment<FragmentHomeBinding, DIHomeFrag
         // Registering delivers any pending LoginStickyEvent at once, still inside onCreate; that
         // is why the sticky handler checks viewModel for null. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        new UserInfoCache();
         UserInfoCache.getUserInfo(getContext(), this);
     }
 
