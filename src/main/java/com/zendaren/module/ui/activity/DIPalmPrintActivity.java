@@ -27,7 +27,7 @@ public class DIPalmPrintActivity extends BaseActivity<ActivityPalmPrintBinding, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must contain di_palm_list as a RecyclerView, or this cast fails. The
+        // The layout must contain di_palm_list as a RecyclerView, or this lookup fails. The
         // decoration is added once per creation; adding it again would stack dividers.
         RecyclerView rv = findViewById(R.id.di_palm_list);
         rv.addItemDecoration(new GridDividerDecoration(this));
