@@ -59,7 +59,6 @@ public class DIHomeFragment extends BaseFragment<FragmentHomeBinding, DIHomeFrag
         // Registering delivers any pending LoginStickyEvent at once, still inside onCreate; that
         // is why the sticky handler checks viewModel for null. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        new UserInfoCache();
         UserInfoCache.getUserInfo(getContext(), this);
     }
 
@@ -188,7 +187,7 @@ public class DIHomeFragment extends BaseFragment<FragmentHomeBinding, DIHomeFrag
                 simplePagerTitleView.setNormalColor(Color.parseColor("#524591"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                simplePagerTitleView.setPadding(0, (int) DisplayUtils.dp2px(17), 0, (int) DisplayUtils.dp2px(14));
+                simplePagerTitleView.setPadding(0, DisplayUtils.dp2px(17), 0, DisplayUtils.dp2px(14));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
