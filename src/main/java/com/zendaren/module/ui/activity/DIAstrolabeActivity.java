@@ -132,8 +132,8 @@ public class DIAstrolabeActivity extends BaseActivity<AstrolabeActivityBinding, 
                         if (view.getId() == R.id.di_menu_add) {//添加
                             Router.navigationURL("/divine/recordDetail?detailType=type_add");
                         } else if (view.getId() == R.id.di_menu_edit) {//编辑
-                            // Charts loaded from the network are edited via /divine/personInfo.
-                            // Local records pass their id as recordId.
+                            // The user's own profile is edited via /divine/personInfo.
+                            // Saved records pass their id as recordId.
                             if (viewModel.ownProfile) {
                                 Router.navigationURL("/divine/personInfo");
                             } else {
