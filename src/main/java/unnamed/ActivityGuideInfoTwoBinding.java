@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.ui.viewmodel.DIGuideInfoTwoActivityViewModel;
 
 /**
@@ -27,7 +27,7 @@ public class ActivityGuideInfoTwoBinding extends VmBinding<DIGuideInfoTwoActivit
     }
 
     private ActivityGuideInfoTwoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, BindingVariableIds.guideInfoTwoViewModel, bindings);
+        super(bindingComponent, root, BR.guideInfoTwoViewModel, bindings);
         closeView = (View) bindings[1];
         avatar = (ImageView) bindings[2];
         nickEdit = (EditText) bindings[3];

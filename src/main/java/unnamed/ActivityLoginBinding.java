@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.ui.viewmodel.DILoginActivityViewModel;
 
 /**
@@ -27,7 +27,7 @@ public class ActivityLoginBinding extends VmBinding<DILoginActivityViewModel> {
     }
 
     private ActivityLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, BindingVariableIds.loginViewModel, bindings);
+        super(bindingComponent, root, BR.loginViewModel, bindings);
         closeView = (View) bindings[1];
         phoneEdit = (EditText) bindings[2];
         resetView = (View) bindings[3];

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.ui.viewmodel.DILoginSecondActivityViewModel;
 import com.zendaren.module.ui.widget.VerificationCodeEditText;
 import com.zendaren.module.utils.BindingAdapters;
@@ -27,7 +27,7 @@ public class ActivityLoginSecondBinding extends VmBinding<DILoginSecondActivityV
     }
 
     private ActivityLoginSecondBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, BindingVariableIds.loginSecondViewModel, bindings);
+        super(bindingComponent, root, BR.loginSecondViewModel, bindings);
         phoneText = (TextView) bindings[1];
         codeEdit = (VerificationCodeEditText) bindings[2];
         errorText = (TextView) bindings[3];

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.base.ItemViewModel;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIGoodDayBean;
 
@@ -24,7 +24,7 @@ public class GoodDayViewModel extends ItemViewModel {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, DayItemViewModel item) {
             //多布局添加条件在这里多添加啊几个条件即可
-            itemBinding.set(BindingVariableIds.goodDayItem, R.layout.di_item_good_day_item);
+            itemBinding.set(BR.goodDayItem, R.layout.di_item_good_day_item);
         }
     };
 

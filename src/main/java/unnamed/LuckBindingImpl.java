@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DILuckActivityViewModel;
 
@@ -71,7 +71,7 @@ public class LuckBindingImpl extends LuckBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.luckVm == variableId) {
+        if (BR.luckVm == variableId) {
             setLuckVm((DILuckActivityViewModel) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class LuckBindingImpl extends LuckBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariableIds.luckVm);
+        notifyPropertyChanged(BR.luckVm);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class LuckBindingImpl extends LuckBinding  {
         return false;
     }
     private boolean onChangeLuckVmItems(ObservableList<LuckListViewModel> LuckVmItems, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only a change reported as "all" marks the list dirty. Other field ids return
                     // false and cause no rebind.

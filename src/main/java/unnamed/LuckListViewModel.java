@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.base.ItemViewModel;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -19,7 +19,7 @@ public class LuckListViewModel extends ItemViewModel {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, LuckItemViewModel item) {
             //多布局添加条件在这里多添加啊几个条件即可
-            itemBinding.set(BindingVariableIds.luckItem, R.layout.di_item_luck_list);
+            itemBinding.set(BR.luckItem, R.layout.di_item_luck_list);
         }
     };
 

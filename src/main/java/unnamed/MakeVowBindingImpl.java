@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMakeVowActivityViewModel;
 import com.zendaren.module.ui.viewmodel.WishItemViewModel;
@@ -87,7 +87,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.vowVm == variableId) {
+        if (BR.vowVm == variableId) {
             setVowVm((DIMakeVowActivityViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
             // four properties.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariableIds.vowVm);
+        notifyPropertyChanged(BR.vowVm);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         return false;
     }
     private boolean onChangeVowVmEmptyVisibility(ObservableField<java.lang.Integer> VowVmEmptyVisibility, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         return false;
     }
     private boolean onChangeVowVmFlipperItems(ObservableList<java.lang.String> VowVmFlipperItems, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -141,7 +141,7 @@ public class MakeVowBindingImpl extends MakeVowBinding  {
         return false;
     }
     private boolean onChangeVowVmWishColumns(ObservableList<WishItemViewModel> VowVmWishColumns, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyDreamListActivityViewModel;
 
@@ -75,7 +75,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.dreamVm == variableId) {
+        if (BR.dreamVm == variableId) {
             setDreamVm((DIMyDreamListActivityViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
             // and the visibility.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariableIds.dreamVm);
+        notifyPropertyChanged(BR.dreamVm);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
         return false;
     }
     private boolean onChangeDreamVmDreams(ObservableList<TitleSubtitleViewModel> DreamVmDreams, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class MyDreamListBindingImpl extends MyDreamListBinding  {
         return false;
     }
     private boolean onChangeDreamVmEmptyVisibility(ObservableField<java.lang.Integer> DreamVmEmptyVisibility, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -46,7 +46,6 @@ public class BR {
     public static final int loginSecondVm = 38;
     public static final int viewPagerVm = 39;
     public static final int listVm = 40;
-    public static final int all = _all;
     public static final int alloyPlateViewModel = alloyVm;
     public static final int almanacViewModel = dataVm;
     public static final int astrolabeAnalyzeViewModel = analyzeVm;

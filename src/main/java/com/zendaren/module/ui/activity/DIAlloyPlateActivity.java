@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.ui.viewmodel.DIAlloyPlateActivityViewModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +40,7 @@ public class DIAlloyPlateActivity extends BaseActivity<ActivityAlloyPlateBinding
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.alloyPlateViewModel;
+        return BR.alloyPlateViewModel;
     }
 
     @Override

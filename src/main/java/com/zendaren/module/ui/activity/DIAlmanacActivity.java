@@ -16,7 +16,7 @@ import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.bean.DIDataStartAndEndBean;
 import com.zendaren.module.ui.viewmodel.DIAlmanacActivityViewModel;
 import com.zendaren.module.utils.DateUtils;
@@ -66,7 +66,7 @@ public class DIAlmanacActivity extends BaseActivity<ActivityAlmanacBinding, DIAl
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.almanacViewModel;
+        return BR.almanacViewModel;
     }
 
 

@@ -12,7 +12,7 @@ import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.bean.DIAstrolableData;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.zendaren.module.ui.viewmodel.DIAstrolabeActivityViewModel;
@@ -92,7 +92,7 @@ public class DIAstrolabeActivity extends BaseActivity<AstrolabeActivityBinding, 
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.astrolabeViewModel;
+        return BR.astrolabeViewModel;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIAstrolabeAnalyzeActivityViewModel;
 import com.zendaren.module.ui.widget.CustomRecycleView;
@@ -42,7 +42,7 @@ public class DIAstrolabeAnalyzeActivity extends BaseActivity<AstrolabeAnalyzeBin
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.astrolabeAnalyzeViewModel;
+        return BR.astrolabeAnalyzeViewModel;
     }
 
     @Override

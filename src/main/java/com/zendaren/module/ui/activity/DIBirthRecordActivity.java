@@ -11,7 +11,7 @@ import android.view.Menu;
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIBirthRecordBean;
 import com.zendaren.module.ui.viewmodel.DIBirthRecordActivityViewModel;
@@ -126,7 +126,7 @@ public class DIBirthRecordActivity extends BaseActivity<BirthRecordActivityBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.birthRecordViewModel;
+        return BR.birthRecordViewModel;
     }
 
     @Override

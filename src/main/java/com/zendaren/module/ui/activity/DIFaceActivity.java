@@ -11,7 +11,7 @@ import android.view.View;
 import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.DisplayUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIFaceBean;
 import com.zendaren.module.ui.viewmodel.DIFaceActivityViewModel;
@@ -58,7 +58,7 @@ public class DIFaceActivity extends BaseActivity<ActivityFaceBinding, DIFaceActi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.faceViewModel;
+        return BR.faceViewModel;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIGeomanticActivityViewModel;
 import com.zendaren.module.utils.CompassRotator;
@@ -40,7 +40,7 @@ public class DIGeomanticActivity extends BaseActivity<ActivityGeomanticBinding, 
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.geomanticViewModel;
+        return BR.geomanticViewModel;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIGuideInfoOneActivityViewModel;
 import com.zendaren.module.utils.DateUtils;
@@ -77,7 +77,7 @@ public class DIGuideInfoOneActivity extends BaseActivity<ActivityGuideInfoOneBin
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.guideInfoOneViewModel;
+        return BR.guideInfoOneViewModel;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIGuideInfoTwoActivityViewModel;
 
@@ -69,7 +69,7 @@ public class DIGuideInfoTwoActivity extends BaseActivity<ActivityGuideInfoTwoBin
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.guideInfoTwoViewModel;
+        return BR.guideInfoTwoViewModel;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DILoginActivityViewModel;
 
@@ -56,7 +56,7 @@ public class DILoginActivity extends BaseActivity<ActivityLoginBinding, DILoginA
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.loginViewModel;
+        return BR.loginViewModel;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DILoginSecondActivityViewModel;
 import com.zendaren.module.ui.widget.VerificationCodeInput;
@@ -43,7 +43,7 @@ public class DILoginSecondActivity extends BaseActivity<ActivityLoginSecondBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.loginSecondViewModel;
+        return BR.loginSecondViewModel;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.DisplayUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DILuckActivityViewModel;
 import com.zendaren.module.ui.widget.ColorFlipPagerTitleView;
@@ -85,7 +85,7 @@ public class DILuckActivity extends BaseActivity<LuckBinding, DILuckActivityView
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.luckVm;
+        return BR.luckVm;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIWishPoint;
 import com.zendaren.module.ui.viewmodel.DIMakeVowActivityViewModel;
@@ -83,7 +83,7 @@ public class DIMakeVowActivity extends BaseActivity<MakeVowBinding, DIMakeVowAct
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.makeVowViewModel;
+        return BR.makeVowViewModel;
     }
 
 

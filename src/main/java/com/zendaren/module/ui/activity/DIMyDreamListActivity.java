@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyDreamListActivityViewModel;
 
@@ -26,7 +26,7 @@ public class DIMyDreamListActivity extends BaseActivity<MyDreamListBinding, DIMy
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.myDreamListViewModel;
+        return BR.myDreamListViewModel;
     }
 
 

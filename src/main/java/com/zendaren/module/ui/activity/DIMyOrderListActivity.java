@@ -9,7 +9,7 @@ import com.admvvm.frame.base.BaseActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyOrderListActivityViewModel;
 
@@ -65,7 +65,7 @@ public class DIMyOrderListActivity extends BaseActivity<MyOrderListBinding, DIMy
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.myOrderListViewModel;
+        return BR.myOrderListViewModel;
     }
 
     @Override

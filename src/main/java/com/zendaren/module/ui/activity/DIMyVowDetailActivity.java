@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyVowDetailViewModel;
 
@@ -38,7 +38,7 @@ public class DIMyVowDetailActivity extends BaseActivity<MyvowDetailActivityBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.myVowDetailViewModel;
+        return BR.myVowDetailViewModel;
     }
 
     @Override

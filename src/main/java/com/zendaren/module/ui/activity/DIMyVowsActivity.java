@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIMyVowsViewModel;
 
@@ -20,7 +20,7 @@ public class DIMyVowsActivity extends BaseActivity<MyvowsActivityBinding, DIMyVo
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.myVowsViewModel;
+        return BR.myVowsViewModel;
     }
 
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIPalmPrintActivityViewModel;
 import com.zendaren.module.ui.widget.GridDividerDecoration;
@@ -21,7 +21,7 @@ public class DIPalmPrintActivity extends BaseActivity<ActivityPalmPrintBinding, 
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.palmPrintViewModel;
+        return BR.palmPrintViewModel;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.admvvm.frame.widget.TakePhotoDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIPersonInfoActivityViewModel;
 import com.zendaren.module.utils.DateUtils;
@@ -76,7 +76,7 @@ public class DIPersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.personInfoViewModel;
+        return BR.personInfoViewModel;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIBottomCommonBean;
 import com.zendaren.module.bean.DIGoodDayStartBean;
@@ -78,7 +78,7 @@ public class DIPickGoodDayActivity extends BaseActivity<ActivityPickGoodDayBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.pickGoodDayViewModel;
+        return BR.pickGoodDayViewModel;
     }
 
     @Override

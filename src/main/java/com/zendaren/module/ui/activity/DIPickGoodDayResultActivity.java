@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.ui.viewmodel.DIPickGoodDayResultActivityViewModel;
 
@@ -44,7 +44,7 @@ public class DIPickGoodDayResultActivity extends BaseActivity<ActivityPickDayRes
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.pickGoodDayResultViewModel;
+        return BR.pickGoodDayResultViewModel;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DIPoetryNameActivity extends BaseActivity<ActivityPoetryNameBinding
 
     @Override
     public int initVariableId() {
-        return com.zendaren.module.BindingVariableIds.poetryName;
+        return com.zendaren.module.BR.poetryName;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class DIPoetryNameResultActivity extends BaseActivity<ActivityPoemNameRes
 
     @Override
     public int initVariableId() {
-        return com.zendaren.module.BindingVariableIds.poetryNameResult;
+        return com.zendaren.module.BR.poetryNameResult;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DIQQNumberActivity extends BaseActivity<ActivityQqNumberBinding, DI
 
     @Override
     public int initVariableId() {
-        return com.zendaren.module.BindingVariableIds.qqNumber;
+        return com.zendaren.module.BR.qqNumber;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.bean.DILabelBean;
 import com.zendaren.module.ui.viewmodel.DIRecordDetailActivityViewModel;
 import com.zendaren.module.ui.widget.LabelDialog;
@@ -197,7 +197,7 @@ public class DIRecordDetailActivity extends BaseActivity<ActivityRecordDetailBin
      */
     @Override
     public int initVariableId() {
-        return BindingVariableIds.recordDetailViewModel;
+        return BR.recordDetailViewModel;
     }
 
 

@@ -8,7 +8,7 @@ import com.admvvm.frame.base.BaseActivity;
 import com.admvvm.frame.utils.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.bean.DIUpdateBean;
 import com.zendaren.module.ui.viewmodel.DISettingViewModel;
 import com.zendaren.module.ui.widget.UpdateDialog;
@@ -34,7 +34,7 @@ public class DISettingActivity extends BaseActivity<ActivitySettingBinding, DISe
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.settingViewModel;
+        return BR.settingViewModel;
     }
 
     @Override

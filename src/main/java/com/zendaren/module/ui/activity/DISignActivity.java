@@ -17,7 +17,7 @@ import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.bean.DIOrderNameBean;
 import com.zendaren.module.bean.net.DIGetSignResultBean;
 import com.zendaren.module.ui.viewmodel.DISignActivityViewModel;
@@ -85,7 +85,7 @@ public class DISignActivity extends BaseActivity<ActivitySignBinding, DISignActi
      */
     @Override
     public int initVariableId() {
-        return BindingVariableIds.signViewModel;
+        return BR.signViewModel;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.admvvm.frame.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.module.R;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.ui.viewmodel.DISignResultActivityViewModel;
 
 import unnamed.ActivitySignResultBinding;
@@ -34,7 +34,7 @@ public class DISignResultActivity extends BaseActivity<ActivitySignResultBinding
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.signResultViewModel;
+        return BR.signResultViewModel;
     }
 
 

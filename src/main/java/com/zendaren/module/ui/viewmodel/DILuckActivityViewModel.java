@@ -9,7 +9,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIConstellationIdBean;
 import com.zendaren.module.utils.ApiConfig;
@@ -31,7 +31,7 @@ public class DILuckActivityViewModel extends BaseViewModel {
         @Override
         public void onItemBind(me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding, int position, LuckListViewModel item) {
             // Every page binds to the same layout through pageViewModel, whatever its position.
-            itemBinding.set(BindingVariableIds.pageViewModel, R.layout.di_item_luck_viewpager);
+            itemBinding.set(BR.pageViewModel, R.layout.di_item_luck_viewpager);
         }
     };
     public DILuckActivityViewModel(@NonNull Application application) {

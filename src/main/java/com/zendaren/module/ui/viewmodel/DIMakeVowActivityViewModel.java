@@ -15,7 +15,7 @@ import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.LogUtils;
 import com.admvvm.frame.utils.ToastUtils;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIUerInfoBean;
 import com.zendaren.module.bean.DIWishLoopBean;
@@ -166,7 +166,7 @@ public class DIMakeVowActivityViewModel extends BaseViewModel {
     public me.tatarka.bindingcollectionadapter2.OnItemBind<WishItemViewModel> wishItemBinding = new me.tatarka.bindingcollectionadapter2.OnItemBind<WishItemViewModel>() {
         @Override
         public void onItemBind(me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding, int position, WishItemViewModel item) {
-            itemBinding.set(BindingVariableIds.itemViewModel, R.layout.di_vow_layout);
+            itemBinding.set(BR.itemViewModel, R.layout.di_vow_layout);
         }
     };
 

@@ -11,7 +11,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIDreamListBean;
 import com.zendaren.module.utils.ApiConfig;
@@ -34,7 +34,7 @@ public class DIMyDreamListActivityViewModel extends BaseViewModel {
     public me.tatarka.bindingcollectionadapter2.OnItemBind<TitleSubtitleViewModel> dreamItemBind = new me.tatarka.bindingcollectionadapter2.OnItemBind<TitleSubtitleViewModel>() {
         @Override
         public void onItemBind(me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding, int position, TitleSubtitleViewModel item) {
-            itemBinding.set(BindingVariableIds.itemViewModel, R.layout.di_item_dream_list);
+            itemBinding.set(BR.itemViewModel, R.layout.di_item_dream_list);
         }
     };
 

@@ -13,7 +13,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIOrderBean;
 import com.zendaren.module.utils.ApiConfig;
@@ -47,7 +47,7 @@ public class DIMyOrderListActivityViewModel extends BaseViewModel {
     public OnItemBind<OrderItemViewModel> itemBinding = new OnItemBind<OrderItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, OrderItemViewModel item) {
-            itemBinding.set(BindingVariableIds.orderItem, R.layout.di_item_order_list);
+            itemBinding.set(BR.orderItem, R.layout.di_item_order_list);
         }
     };
 

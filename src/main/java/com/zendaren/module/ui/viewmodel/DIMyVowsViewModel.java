@@ -11,7 +11,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.net.DIMyVowsNetBean;
 import com.zendaren.module.utils.ApiConfig;
@@ -47,7 +47,7 @@ public class DIMyVowsViewModel extends BaseViewModel {
     public OnItemBind<MyVowItemViewModel> itemBinding = new OnItemBind<MyVowItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, MyVowItemViewModel item) {
-            itemBinding.set(BindingVariableIds.vowItem, R.layout.di_myvows_item);
+            itemBinding.set(BR.vowItem, R.layout.di_myvows_item);
         }
     };
 

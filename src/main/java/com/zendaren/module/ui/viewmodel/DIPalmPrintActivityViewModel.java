@@ -6,7 +6,7 @@ import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 
 import com.admvvm.frame.base.BaseViewModel;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -23,7 +23,7 @@ public class DIPalmPrintActivityViewModel extends BaseViewModel {
     public OnItemBind<PalmWebViewModel> itemBinding = new OnItemBind<PalmWebViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, PalmWebViewModel item) {
-            itemBinding.set(BindingVariableIds.palmItem, R.layout.di_item_palm);
+            itemBinding.set(BR.palmItem, R.layout.di_item_palm);
         }
     };
 

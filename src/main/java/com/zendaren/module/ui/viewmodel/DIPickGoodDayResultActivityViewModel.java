@@ -11,7 +11,7 @@ import com.admvvm.frame.base.BaseViewModel;
 import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIGoodDayBean;
 import com.zendaren.module.utils.ApiConfig;
@@ -47,7 +47,7 @@ public class DIPickGoodDayResultActivityViewModel extends BaseViewModel {
     public OnItemBind<GoodDayViewModel> itemBinding = new OnItemBind<GoodDayViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, GoodDayViewModel item) {
-            itemBinding.set(BindingVariableIds.viewModel, R.layout.di_item_good_day);
+            itemBinding.set(BR.viewModel, R.layout.di_item_good_day);
         }
     };
 

@@ -15,7 +15,7 @@ import com.admvvm.frame.http.HttpCallback;
 import com.admvvm.frame.http.HttpRequest;
 import com.admvvm.frame.http.ResponseThrowable;
 import com.admvvm.frame.utils.ToastUtils;
-import com.zendaren.module.BindingVariableIds;
+import com.zendaren.module.BR;
 import com.zendaren.module.R;
 import com.zendaren.module.bean.DIAliPayStatusBean;
 import com.zendaren.module.bean.DIOrderNameBean;
@@ -88,7 +88,7 @@ public class DIPoetryNameResultActivityViewModel extends BaseViewModel {
     public OnItemBind<ResultItemViewModel> itemBinding = new OnItemBind<ResultItemViewModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, final int position, ResultItemViewModel item) {
-            itemBinding.set(BindingVariableIds.viewModel, R.layout.di_item_pome);
+            itemBinding.set(BR.viewModel, R.layout.di_item_pome);
         }
     };
 
